@@ -1,0 +1,14 @@
+package com.pellara.carepro2.listener;
+
+import com.pellara.carepro2.entity.ChatListBean;
+
+public interface ICclfView {
+
+    void getChatListSuccess(ChatListBean chatListBean);
+
+    /**
+     * Single failure callback; it carries no error detail.
+     */
+    void onError();
+
+}

@@ -1,0 +1,66 @@
+package com.pellara.carepro2.presenter;
+
+import com.pellara.carepro2.entity.AutoAnswerBean;
+import com.pellara.carepro2.entity.SendCodeBean;
+import com.pellara.carepro2.listener.IAutoAnswer;
+import com.socks.library.KLog;
+
+import rx.Subscriber;
+
+/**
+ * Fetches and updates auto answer for a user_id and imei, reporting to IAutoAnswer.
+ */
+public class AutoAnswerPresenter extends BasePresenter<IAutoAnswer> {
+
+    public AutoAnswerPresenter(IAutoAnswer iAutoAnswer) {
+        super(iAutoAnswer);
+    }
+
+    public void getAnswerList(String user_id, String imei) {
+        addSubscription(mApiService.getAnswerList(user_id, imei), new Subscriber<AutoAnswerBean>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                KLog.e(e.getLocalizedMessage());
+                // List and setting failures share onError; only the message is logged.
+                mView.onError();
+            }
+
+            @Override
+            public void onNext(AutoAnswerBean autoAnswerBean) {
+                KLog.e("~~~~~~~~autoAnswerBean~~~~~~~~", autoAnswerBean.toString());
+                mView.autoAnswerSuccess(autoAnswerBean);
+            }
+        });
+    }
+
+    /**
+     * autoanswer_over is sent as given; success comes back through doneSuccess.
+     */
+    public void settingAutoanswer(String user_id, String imei, String autoanswer_over) {
+        addSubscription(mApiService.settingAutoanswer(user_id, imei, autoanswer_over), new Subscriber<SendCodeBean>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                KLog.e(e.getLocalizedMessage());
+                mView.onError();
+            }
+
+            @Override
+            public void onNext(SendCodeBean sendCodeBean) {
+                KLog.e("~~~~~~~~sendCodeBean~~~~~~~~", sendCodeBean.toString());
+                mView.doneSuccess(sendCodeBean);
+            }
+        });
+    }
+
+
+}
