@@ -6,7 +6,8 @@ public class ApiConstant {
     private static final String CHINA_BASE_SERVER_URL = "http://api.example:8080";
 
     public static String getBaseServerUrl(Context context){
-        return CHINA_BASE_SERVER_URL;
+        // 系统属性 carepro2.server 可指向本机的服务器
+        return System.getProperty("carepro2.server", CHINA_BASE_SERVER_URL);
     }
 
 }

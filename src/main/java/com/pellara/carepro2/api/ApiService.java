@@ -264,4 +264,14 @@ public interface ApiService {
     @POST( "/del_alarm_clock")
     Observable<SendCodeBean> delAlarm(@Field("watch_id") String watch_id, @Field("user_id") String user_id, @Field("clock_id") String clock_id);
 
+    //历史轨迹
+    @FormUrlEncoded
+    @POST( "/Location/history_trail")
+    Observable<JsonObject> getTrail(@Field("watch_id") String watch_id, @Field("time") String time);
+
+    //省电模式
+    @FormUrlEncoded
+    @POST( "/setting_power_saving")
+    Observable<SendLocationBean> setPowerSaving(@Field("watch_id") String watch_id, @Field("user_id") String user_id, @Field("power_saving_switch") String power_saving_switch, @Field("start_time") String start_time, @Field("end_time") String end_time);
+
 }
