@@ -9,10 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pellara.carepro2.manager.BroadcastManager;
 import com.pellara.carepro2.ui.utils.SPUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.Callable;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +40,17 @@ public abstract class AppTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Static state that outlives a test in the sandbox: the broadcast manager's context and ButterKnife's click debounce. */
+    @Before
+    public void resetStatics() throws Exception {
+        Field instance = BroadcastManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive from I/O threads). */

@@ -1,0 +1,480 @@
+package com.pellara.carepro2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pellara.carepro2.entity.BillBean;
+import com.pellara.carepro2.entity.RemotePic;
+import com.pellara.carepro2.ui.activity.BillActivity;
+import com.pellara.carepro2.ui.activity.MemberActivity;
+import com.pellara.carepro2.ui.activity.ReceiveVideoChatActivity;
+import com.pellara.carepro2.ui.activity.TakePicActivity;
+import com.pellara.carepro2.ui.activity.VideoChatViewActivity;
+import com.pellara.carepro2.ui.fragment.CustomConversationListFragment;
+import com.pellara.carepro2.ui.utils.SPUtils;
+
+import io.agora.rtc.RtcEngine;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.CommandMessage;
+import io.rong.message.TextMessage;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J39–J43: chat list and unread badge, video calls out and in, remote photos, bill query. */
+public class ChatMediaTest extends AppTest {
+
+    private static final String[] AV = {Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    @Before
+    public void newProcess() {
+        RtcEngine.destroy();   // the engine is one per process
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A push as the push service delivers it; content is the JSON of extras.content. */
+    private static void push(String content) {
+        app().sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(app().getPackageName())
+                .setPackage(app().getPackageName()).putExtra("extra", "{\"content\":" + content + "}"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the pending frames (layout) run: they are due a little later on the looper's clock. */
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** A tap; the click handlers take one tap per frame, so the looper runs after it. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertTrue("no view \"" + text + "\"", v != null);
+        click(v);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int visibility(View root, int id) {
+        return root.findViewById(id).getVisibility();
+    }
+
+    /** The family-group chat page of the main screen. */
+    private static RecyclerView chatList(MainActivity main) throws Exception {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof CustomConversationListFragment) {
+                RecyclerView rv = f.getView().findViewById(R.id.rv);
+                waitFor(() -> rv.getAdapter().getItemCount() == 1);
+                frame();
+                return rv;
+            }
+        throw new AssertionError("no chat page");
+    }
+
+    /** The watch writes count messages in its family group. */
+    private static void watchWrites(String watchId, int count) {
+        for (int i = 0; i < count; i++) {
+            Message m = Message.obtain(watchId, Conversation.ConversationType.GROUP, TextMessage.obtain("消息" + i));
+            m.setSenderUserId(watchId);
+            RongIMClient.getInstance().deliverMessage(m);
+        }
+    }
+
+    /** Logged in with a watch chosen on the discover page (which keeps its name and push id); camera and microphone allowed. */
+    private static String[] caller(String phone, String imei) {
+        String[] ids = loggedIn(phone, imei);
+        SPUtils.putString("nick_name", "宝宝");
+        SPUtils.putString("w_push_id", imei);
+        shadowOf(app()).grantPermissions(AV);
+        return ids;
+    }
+
+    /** Push 1041: the watch invites to a video call; answers the screen it opens, or null. */
+    private static Intent invite(long ageSeconds) {
+        long now = System.currentTimeMillis() / 1000 - ageSeconds;
+        push("{\"code\":1041,\"result\":{\"create_time\":" + now + ",\"head\":\"\",\"name\":\"宝宝\",\"push_id\":\"wp-1\",\"channel_id\":\"ch-1\"}}");
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    private static CommandMessage lastCommand(String targetId) throws Exception {
+        List<Message> got = new ArrayList<>();
+        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, targetId, 1,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        got.addAll(messages);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        return got.isEmpty() ? null : (CommandMessage) got.get(0).getContent();
+    }
+
+    private static int rows(View root) {
+        return ((RecyclerView) root.findViewById(R.id.rv)).getAdapter().getItemCount();
+    }
+
+    // ---------------------------------------------------------------- J39 chat list
+
+    @Test
+    public void j39ChatListShowsTheFamilyGroupAndCountsUnread() throws Exception {
+        String[] ids = loggedIn("13900000391", "860000000000391");
+        SPUtils.putString("login_token", ids[0]);
+        MainActivity main = start(MainActivity.class);
+        RecyclerView rv = chatList(main);
+        String row = visibleTexts(rv);
+        assertTrue(row, row.contains("宝宝") && row.contains(main.getString(R.string.talk_to_family)));
+        assertTrue(SPUtils.getString("group_bean", "").contains("\"group_id\":\"" + ids[1] + "\""));
+        TextView badge = main.findViewById(R.id.tyd_num);
+        assertEquals(View.GONE, badge.getVisibility());
+
+        watchWrites(ids[1], 1);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.getText().toString());
+        frame();
+        assertEquals(View.VISIBLE, visibility(rv.getChildAt(0), R.id.fr_unread));
+
+        // opening the group reads it and shows its members
+        click(rv.getChildAt(0));
+        waitFor(() -> badge.getVisibility() == View.GONE);
+        Intent next = nextStarted(main);
+        assertEquals(MemberActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ids[1], next.getStringExtra("targetId"));
+    }
+
+    @Test
+    public void badgeShows99Then99PlusAndDraggingItAwayReadsAll() throws Exception {
+        String[] ids = loggedIn("13900000392", "860000000000392");
+        SPUtils.putString("login_token", ids[0]);
+        MainActivity main = start(MainActivity.class);
+        chatList(main);
+        TextView badge = main.findViewById(R.id.tyd_num);
+        watchWrites(ids[1], 99);
+        waitFor(() -> "99".equals(badge.getText().toString()));
+        watchWrites(ids[1], 1);
+        waitFor(() -> "99+".equals(badge.getText().toString()));
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        long t = SystemClock.uptimeMillis();
+        badge.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        badge.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 400, 400, 0));
+        badge.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 400, 400, 0));
+        assertEquals(View.GONE, badge.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        // all was read: the next message counts from 1
+        watchWrites(ids[1], 1);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.getText().toString());
+    }
+
+    // ---------------------------------------------------------------- J40 video call out
+
+    @Test
+    public void j40VideoCallRingsTheWatchAndHangsUp() throws Exception {
+        String[] ids = caller("13900000401", "860000000000401");
+        VideoChatViewActivity call = start(VideoChatViewActivity.class);
+        assertEquals("宝宝", text(call.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals(1, ((ViewGroup) call.findViewById(R.id.remote_video_view_container)).getChildCount());
+        waitFor(() -> SERVER.commands(ids[1]).size() == 1);
+        String ring = SERVER.commands(ids[1]).get(0);
+        assertTrue(ring, ring.matches("video_chat call_mode=1 channel_id=" + ids[0] + "\\d+ user_id=" + ids[0]
+                + " to_push_id=860000000000401"));
+
+        click(call.findViewById(R.id.btn_end_call2));
+        assertTrue(call.isFinishing());
+        waitFor(() -> SERVER.commands(ids[1]).size() == 2);
+        assertEquals("video_chat call_mode=3 channel_id= user_id= to_push_id=860000000000401", SERVER.commands(ids[1]).get(1));
+    }
+
+    @Test
+    public void outgoingCallEndsWhenWatchRefusesIsBusyCancelsOrAPhoneCallRings() throws Exception {
+        String[] ids = caller("13900000402", "860000000000402");
+        String[][] answers = {{"1042", "对方已拒绝通话"}, {"1044", "对方正在通话中"}, {"1043", "对方已取消通话"}};
+        for (String[] a : answers) {
+            ActivityController<VideoChatViewActivity> c = Robolectric.buildActivity(VideoChatViewActivity.class).setup();
+            push("{\"code\":" + a[0] + "}");
+            assertTrue(a[0], c.get().isFinishing());
+            assertEquals(a[1], lastToast());
+            c.pause().stop().destroy();
+        }
+        VideoChatViewActivity call = start(VideoChatViewActivity.class);
+        Thread.sleep(2000); shadowOf(Looper.getMainLooper()).idle(); System.out.println("CMDS " + SERVER.commands(ids[1]));
+        waitFor(() -> SERVER.commands(ids[1]).size() == 4);
+        shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertTrue(call.isFinishing());
+        waitFor(() -> SERVER.commands(ids[1]).size() == 5);
+        assertTrue(SERVER.commands(ids[1]).get(4).startsWith("video_chat call_mode=3 "));
+    }
+
+    @Test
+    public void outgoingCallClosesWithoutCameraPermissionOrAfter50sUnanswered() throws Exception {
+        String[] ids = loggedIn("13900000403", "860000000000403");
+        VideoChatViewActivity denied = start(VideoChatViewActivity.class);
+        int no = PackageManager.PERMISSION_DENIED;
+        denied.onRequestPermissionsResult(22, AV, new int[]{no, no, no});
+        assertEquals("请开启相机权限", lastToast());
+        assertTrue(denied.isFinishing());
+        assertTrue(SERVER.commands(ids[1]).isEmpty());
+
+        shadowOf(app()).grantPermissions(AV);
+        VideoChatViewActivity call = start(VideoChatViewActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(49));
+        assertFalse(call.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(call.isFinishing());
+        assertEquals("对方手表不在身边或长时间未接听", lastToast());
+    }
+
+    // ---------------------------------------------------------------- J41 video call in
+
+    @Test
+    public void j41WatchCallsAndTheParentAnswersThenHangsUp() throws Exception {
+        caller("13900000411", "860000000000411");
+        Intent ring = invite(0);
+        assertEquals(ReceiveVideoChatActivity.class.getName(), ring.getComponent().getClassName());
+        ReceiveVideoChatActivity call = start(ReceiveVideoChatActivity.class, ring);
+        View screen = call.getWindow().getDecorView();
+        assertEquals("宝宝", text(screen, R.id.tv_name));
+        assertEquals(View.VISIBLE, visibility(screen, R.id.btn_call));
+
+        click(call.findViewById(R.id.btn_call));
+        waitFor(() -> call.findViewById(R.id.btn_end_call).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, visibility(screen, R.id.btn_call));
+        assertEquals(View.GONE, visibility(screen, R.id.tv_name));
+        click(call.findViewById(R.id.btn_end_call));
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void incomingCallRefusedCancelledOrUnanswered() throws Exception {
+        String[] ids = caller("13900000412", "860000000000412");
+        ActivityController<ReceiveVideoChatActivity> c = Robolectric.buildActivity(ReceiveVideoChatActivity.class, invite(0)).setup();
+        click(c.get().findViewById(R.id.btn_end_call2));
+        assertTrue(c.get().isFinishing());
+        waitFor(() -> SERVER.commands(ids[1]).size() == 1);
+        assertEquals("video_chat call_mode=2 channel_id= user_id= to_push_id=wp-1", SERVER.commands(ids[1]).get(0));
+        c.pause().stop().destroy();
+
+        c = Robolectric.buildActivity(ReceiveVideoChatActivity.class, invite(0)).setup();
+        push("{\"code\":1043}");
+        assertTrue(c.get().isFinishing());
+        assertEquals("对方已取消通话", lastToast());
+        c.pause().stop().destroy();
+
+        ReceiveVideoChatActivity call = start(ReceiveVideoChatActivity.class, invite(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(51));
+        assertTrue(call.isFinishing());
+        assertEquals("接听超时", lastToast());
+    }
+
+    @Test
+    public void staleInviteOrOngoingPhoneCallOpensNoScreen() {
+        caller("13900000413", "860000000000413");
+        assertNull(invite(60));
+        shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        assertNull(invite(0));
+    }
+
+    // ---------------------------------------------------------------- J42 remote photos
+
+    @Test
+    public void j42WatchTakesAPhotoThatTheAlbumShows() throws Exception {
+        String[] ids = loggedIn("13900000421", "860000000000421");
+        TakePicActivity album = start(TakePicActivity.class);
+        View screen = album.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, visibility(screen, R.id.tv));
+
+        click(album.findViewById(R.id.btn_take));
+        waitFor(() -> "指令已发送".equals(lastToast()));
+        assertEquals("[remote_control mode=1]", SERVER.commands(ids[1]).toString());
+
+        push("{\"code\":4001,\"watch_id\":\"" + ids[1] + "\",\"url\":\"" + SERVER.url() + "/p1.jpg\"}");
+        assertEquals(1, rows(screen));
+        assertEquals(View.GONE, visibility(screen, R.id.tv));
+        List<RemotePic> saved = LitePal.where("watch_id = ?", ids[1]).find(RemotePic.class);
+        assertEquals(1, saved.size());
+        assertEquals(SERVER.url() + "/p1.jpg", saved.get(0).getUrl());
+    }
+
+    @Test
+    public void takingAPhotoWhileTheWatchIsOfflineSaysSo() throws Exception {
+        String[] ids = loggedIn("13900000422", "860000000000422");
+        SERVER.setOnline(ids[1], false);
+        TakePicActivity album = start(TakePicActivity.class);
+        click(album.findViewById(R.id.btn_take));
+        waitFor(() -> "手表不在线".equals(lastToast()));
+    }
+
+    @Test
+    public void albumKeepsToItsWatchAndDeletesOnlyChosenPhotos() throws Exception {
+        String[] ids = loggedIn("13900000423", "860000000000423");
+        TakePicActivity album = start(TakePicActivity.class);
+        View screen = album.getWindow().getDecorView();
+        push("{\"code\":4001,\"watch_id\":\"" + ids[1] + "\",\"url\":\"a.jpg\"}");
+        push("{\"code\":4001,\"watch_id\":\"" + ids[1] + "\",\"url\":\"b.jpg\"}");
+        push("{\"code\":4001,\"watch_id\":\"other\",\"url\":\"c.jpg\"}");
+        assertEquals(2, rows(screen));
+        push("{\"code\":1031}");   // refresh_album: read again from the store
+        assertEquals(2, rows(screen));
+
+        clickText(screen, "编辑");
+        clickText(screen, "删除");
+        assertEquals("请选择要删除的照片", lastToast());
+        frame();
+        ((RecyclerView) click(screen.findViewById(R.id.rv)).getChildAt(0));   // newest first: b.jpg
+        clickText(screen, "删除");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), album.getString(R.string.confirm));
+        assertEquals(1, rows(screen));
+        assertEquals("编辑", text(screen, R.id.tv_right));
+        List<RemotePic> left = LitePal.where("watch_id = ?", ids[1]).find(RemotePic.class);
+        assertEquals(1, left.size());
+        assertEquals("a.jpg", left.get(0).getUrl());
+        assertEquals(1, LitePal.where("watch_id = ?", "other").find(RemotePic.class).size());
+    }
+
+    // ---------------------------------------------------------------- J43 bill query
+
+    @Test
+    public void j43BillQueryIsAnsweredSavedListedAndDeleted() throws Exception {
+        String[] ids = loggedIn("13900000431", "860000000000431");
+        SPUtils.putString("login_token", ids[0]);
+        BillActivity bill = start(BillActivity.class);
+        View screen = bill.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, visibility(screen, R.id.tv));
+
+        click(bill.findViewById(R.id.tv1));
+        waitFor(() -> "查话费指令发送成功".equals(lastToast()));
+        assertEquals("查话费", lastCommand(ids[0]).getName());
+
+        Message answer = Message.obtain(ids[1], Conversation.ConversationType.PRIVATE, CommandMessage.obtain("bill",
+                "{\"watch_id\":\"" + ids[1] + "\",\"content\":\"话费余额25.60元\",\"time\":1700000000000}"));
+        answer.setSenderUserId(ids[1]);
+        RongIMClient.getInstance().deliverMessage(answer);
+        waitFor(() -> rows(screen) == 1);
+        frame();
+        assertTrue(visibleTexts(screen).contains("话费余额25.60元"));
+        assertEquals(View.GONE, visibility(screen, R.id.tv));
+        assertEquals(1, LitePal.where("watch_id = ? and user_id = ?", ids[1], ids[0]).find(BillBean.class).size());
+
+        clickText(screen, "编辑");
+        frame();
+        ((RecyclerView) click(screen.findViewById(R.id.rv)).getChildAt(0));
+        click(bill.findViewById(R.id.ll3));
+        assertEquals(0, rows(screen));
+        assertEquals(View.VISIBLE, visibility(screen, R.id.tv));
+        assertEquals(0, LitePal.where("watch_id = ?", ids[1]).find(BillBean.class).size());
+    }
+
+    @Test
+    public void typedCommandIsSentAndEmptyInputIsNot() throws Exception {
+        String[] ids = loggedIn("13900000432", "860000000000432");
+        SPUtils.putString("login_token", ids[0]);
+        BillActivity bill = start(BillActivity.class);
+        click(bill.findViewById(R.id.iv1));
+        EditText input = bill.findViewById(R.id.editText);
+        assertTrue(input.isShown());
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(lastCommand(ids[0]));
+
+        input.setText("查余额");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> "指令发送成功".equals(lastToast()));
+        assertEquals("", input.getText().toString());
+        CommandMessage sent = lastCommand(ids[0]);
+        assertEquals("自定义", sent.getName());
+        assertEquals("查余额", sent.getData());
+    }
+
+    @Test
+    public void commandsFailWithoutIMConnectionAndTypedTextIsKept() throws Exception {
+        loggedIn("13900000433", "860000000000433");
+        BillActivity bill = start(BillActivity.class);
+        click(bill.findViewById(R.id.tv1));
+        waitFor(() -> "查话费指令发送失败".equals(lastToast()));
+        click(bill.findViewById(R.id.iv1));
+        EditText input = bill.findViewById(R.id.editText);
+        input.setText("查余额");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> "指令发送失败".equals(lastToast()));
+        assertEquals("查余额", input.getText().toString());
+    }
+
+    @Test
+    public void selectAllDeletesThisWatchsBillsOnly() throws Exception {
+        String[] ids = loggedIn("13900000434", "860000000000434");
+        for (String[] b : new String[][]{{ids[1], ids[0]}, {ids[1], ids[0]}, {ids[1], "other"}}) {
+            BillBean bean = new BillBean();
+            bean.setWatch_id(b[0]);
+            bean.setUser_id(b[1]);
+            bean.setContent("余额");
+            bean.save();
+        }
+        BillActivity bill = start(BillActivity.class);
+        View screen = bill.getWindow().getDecorView();
+        assertEquals(2, rows(screen));
+        clickText(screen, "编辑");
+        clickText(screen, "全选");
+        assertEquals("取消全选", text(screen, R.id.tv_select));
+        click(bill.findViewById(R.id.ll3));
+        assertEquals(0, rows(screen));
+        assertEquals("编辑", text(screen, R.id.tv_right));
+        assertEquals(0, LitePal.where("watch_id = ? and user_id = ?", ids[1], ids[0]).find(BillBean.class).size());
+        assertEquals(1, LitePal.where("user_id = ?", "other").find(BillBean.class).size());
+    }
+}
