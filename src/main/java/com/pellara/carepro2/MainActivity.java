@@ -258,10 +258,10 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
         tabImgMe.setImageResource(R.mipmap.icon44);
 
         //底部栏字体恢复未选中颜色
-        tabTextChats.setTextColor(R.color.bottom_title2);
-        tabTextLocation.setTextColor(R.color.bottom_title2);
-        tabTextDevice.setTextColor(R.color.bottom_title2);
-        tabTextMe.setTextColor(R.color.bottom_title2);
+        tabTextChats.setTextColor(getResources().getColor(R.color.bottom_title2));
+        tabTextLocation.setTextColor(getResources().getColor(R.color.bottom_title2));
+        tabTextDevice.setTextColor(getResources().getColor(R.color.bottom_title2));
+        tabTextMe.setTextColor(getResources().getColor(R.color.bottom_title2));
     }
 
 

@@ -253,7 +253,6 @@ public class ChatMediaTest extends AppTest {
             c.pause().stop().destroy();
         }
         VideoChatViewActivity call = start(VideoChatViewActivity.class);
-        Thread.sleep(2000); shadowOf(Looper.getMainLooper()).idle(); System.out.println("CMDS " + SERVER.commands(ids[1]));
         waitFor(() -> SERVER.commands(ids[1]).size() == 4);
         shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);
         assertTrue(call.isFinishing());
@@ -376,7 +375,7 @@ public class ChatMediaTest extends AppTest {
         clickText(screen, "删除");
         assertEquals("请选择要删除的照片", lastToast());
         frame();
-        ((RecyclerView) click(screen.findViewById(R.id.rv)).getChildAt(0));   // newest first: b.jpg
+        click(((RecyclerView) screen.findViewById(R.id.rv)).getChildAt(0));   // newest first: b.jpg
         clickText(screen, "删除");
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), album.getString(R.string.confirm));
         assertEquals(1, rows(screen));
@@ -413,7 +412,7 @@ public class ChatMediaTest extends AppTest {
 
         clickText(screen, "编辑");
         frame();
-        ((RecyclerView) click(screen.findViewById(R.id.rv)).getChildAt(0));
+        click(((RecyclerView) screen.findViewById(R.id.rv)).getChildAt(0));
         click(bill.findViewById(R.id.ll3));
         assertEquals(0, rows(screen));
         assertEquals(View.VISIBLE, visibility(screen, R.id.tv));

@@ -12,7 +12,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
+import android.net.ConnectivityManager;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +26,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pellara.carepro2.api.ApiRetrofit;
 import com.pellara.carepro2.api.ApiService;
@@ -38,8 +41,10 @@ import com.pellara.carepro2.ui.activity.SetGeoFenceActivity;
 import com.pellara.carepro2.ui.activity.TrailActivity;
 import com.pellara.carepro2.ui.fragment.LocationFragment;
 import com.pellara.carepro2.ui.utils.SPUtils;
+import com.zhouwei.mzbanner.MZBannerView;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Collections;
@@ -89,10 +94,16 @@ public class LocationTest extends AppTest {
 
     /** Taps the location tab of the main screen; returns the location page's view. */
     private static View locationPage(MainActivity main) {
-        main.findViewById(R.id.tyd_location).performClick();
+        tap(main.findViewById(R.id.tyd_location));
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof LocationFragment) return f.getView();
         throw new AssertionError("no location page");
+    }
+
+    /** A user's tap: earlier work on the main looper (ButterKnife re-arms its clicks there) runs first. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.performClick());
     }
 
     private static String text(View root, int id) {
@@ -107,7 +118,7 @@ public class LocationTest extends AppTest {
 
     /** Clicks the view showing this text in the latest dialog. */
     private static void clickInDialog(String label) {
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
     }
 
     /** Types into the latest dialog's text field and confirms. */
@@ -134,27 +145,25 @@ public class LocationTest extends AppTest {
     }
 
     private static void pickTime(Activity activity, int row, int hour, int minute) {
-        activity.findViewById(row).performClick();
+        tap(activity.findViewById(row));
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateTime(hour, minute);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Ticks rows of the weekday picker, then leaves it by its back button: {summary, positions}. */
     private static String[] pickDays(DuplicateDateActivity picker, int... rows) {
         ListView list = picker.findViewById(R.id.date_view);
         for (int row : rows) list.performItemClick(list.getChildAt(row), row, row);
-        picker.findViewById(R.id.back).performClick();
+        tap(picker.findViewById(R.id.back));
         Intent data = shadowOf(picker).getResultIntent();
         assertEquals(101, shadowOf(picker).getResultCode());
         return new String[]{data.getStringExtra(DuplicateDateActivity.WEEK_STRING), data.getStringExtra(DuplicateDateActivity.REPEAT_DATE_POINT)};
     }
 
     private static RecyclerView list(Activity activity) {
-        RecyclerView rv = activity.findViewById(R.id.rv);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
+        shadowOf(Looper.getMainLooper()).idle();   // rows are laid out
+        return activity.findViewById(R.id.rv);
     }
 
     @Test
@@ -187,7 +196,7 @@ public class LocationTest extends AppTest {
         SERVER.addLocation(ids[1], 22.50, 113.90, today + 3600);
         SERVER.addLocation(ids[1], 22.54, 113.95, today + 7200);
         MainActivity main = start(MainActivity.class);
-        locationPage(main).findViewById(R.id.iv3).performClick();
+        tap(locationPage(main).findViewById(R.id.iv3));
         Intent intent = next(main);
         assertEquals(TrailActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -195,9 +204,13 @@ public class LocationTest extends AppTest {
         View banner = trail.findViewById(R.id.banner);
         waitFor(() -> banner.getVisibility() == View.VISIBLE && visibleTexts(banner).contains("22.540000,113.950000"));
         assertTrue(visibleTexts(banner).contains(new SimpleDateFormat("MM/dd HH:mm").format(new Date((today + 7200) * 1000))));
-        assertEquals(2, ((MapView) trail.findViewById(R.id.mapView)).getMap().getMapScreenMarkers().size());
+        assertEquals(2, ((MZBannerView<?>) banner).getViewPager().getAdapter().getCount());   // one page a point
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));   // the camera goes to the newest point
+        List<Marker> shown = ((MapView) trail.findViewById(R.id.mapView)).getMap().getMapScreenMarkers();
+        assertEquals(1, shown.size());
+        assertEquals(22.54, shown.get(0).getPosition().latitude, 1e-9);
 
-        trail.findViewById(R.id.tv2).performClick();   // yesterday: nothing
+        tap(trail.findViewById(R.id.tv2));   // yesterday: nothing
         waitFor(() -> "暂无轨迹数据".equals(lastToast()));
         assertEquals(View.INVISIBLE, banner.getVisibility());
     }
@@ -212,17 +225,17 @@ public class LocationTest extends AppTest {
         assertFalse(sw.isChecked());
         assertEquals(View.GONE, rv.getVisibility());
 
-        sw.performClick();
+        tap(sw);
         waitFor(() -> rv.getVisibility() == View.VISIBLE);
         assertEquals("设置成功", lastToast());
         assertEquals("1", api().locationMode(ids[1]).toBlocking().first().getResult().getLm_id());
         assertTrue(visibleTexts(list(activity)).contains("节能模式：60分钟/次"));
 
-        list(activity).getChildAt(2).performClick();
+        tap(list(activity).getChildAt(2));
         waitFor(() -> list(activity).getChildAt(2).findViewById(R.id.iv_selected).getVisibility() == View.VISIBLE);
         assertEquals("3", api().locationMode(ids[1]).toBlocking().first().getResult().getLm_id());
 
-        sw.performClick();
+        tap(sw);
         waitFor(() -> rv.getVisibility() == View.GONE);
         assertEquals("0", api().locationMode(ids[1]).toBlocking().first().getResult().getLm_id());
     }
@@ -239,7 +252,7 @@ public class LocationTest extends AppTest {
         Switch sw = row.findViewById(R.id.switch_button);
         assertTrue(sw.isChecked());
 
-        sw.performClick();
+        tap(sw);
         waitFor(() -> "设置成功".equals(lastToast()));
         String fence = fences(ids[1]).getAsJsonArray("result").get(0).getAsJsonObject().toString();
         assertTrue(fence, fence.contains("\"fence_switch\":\"0\""));
@@ -264,20 +277,20 @@ public class LocationTest extends AppTest {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
         GeoFenceActivity fenceList = start(GeoFenceActivity.class);
-        fenceList.findViewById(R.id.ll_right).performClick();
+        tap(fenceList.findViewById(R.id.ll_right));
         Intent intent = next(fenceList);
         assertEquals(AddGeoFenceActivity.class.getName(), intent.getComponent().getClassName());
         AddGeoFenceActivity add = start(AddGeoFenceActivity.class, intent);
         waitFor(() -> "22.540000,113.950000".equals(text(add.getWindow().getDecorView(), R.id.address)));
-        add.findViewById(R.id.tv_right).performClick();
+        tap(add.findViewById(R.id.tv_right));
 
         SetGeoFenceActivity set = start(SetGeoFenceActivity.class, nextStarted(add));
         assertEquals("工作日", text(set.getWindow().getDecorView(), R.id.date));
-        set.findViewById(R.id.ll1).performClick();
+        tap(set.findViewById(R.id.ll1));
         typeInDialog("家");
         pickTime(set, R.id.ll2, 7, 30);
         pickTime(set, R.id.ll3, 18, 0);
-        set.findViewById(R.id.ll4).performClick();
+        tap(set.findViewById(R.id.ll4));
         Intent pick = nextStarted(set);
         assertEquals("0,1,2,3,4", pick.getStringExtra(DuplicateDateActivity.REPEAT_DATE_POINT));
         DuplicateDateActivity picker = start(DuplicateDateActivity.class, pick);
@@ -286,7 +299,7 @@ public class LocationTest extends AppTest {
         assertEquals("周一,周二,周三,周四,周五,周日", days[0]);
         assertEquals(days[0], text(set.getWindow().getDecorView(), R.id.date));
 
-        set.findViewById(R.id.tv_right).performClick();
+        tap(set.findViewById(R.id.tv_right));
         waitFor(() -> "添加成功".equals(lastToast()));
         assertTrue(set.isFinishing());
         JsonObject fence = fences(ids[1]).getAsJsonArray("result").get(0).getAsJsonObject();
@@ -336,31 +349,51 @@ public class LocationTest extends AppTest {
         r = pickDays(picker, 0, 2);
         assertEquals("周一,周三", r[0]);
         assertEquals("0,2", r[1]);
+    }
 
-        // the geofence screen keeps days with Sunday = 0, the picker with Monday = 0
+    @Test
+    public void editedGeofenceKeepsItsPlaceRadiusAndDays() throws Exception {
         String[] ids = loggedIn("13900000007", "860000000000107");
-        SetGeoFenceActivity set = start(SetGeoFenceActivity.class, new Intent(RuntimeEnvironment.getApplication(), SetGeoFenceActivity.class)
-                .putExtra("duplicate_date", "0,6"));
-        assertEquals("周末", text(set.getWindow().getDecorView(), R.id.date));
-        set.findViewById(R.id.ll4).performClick();
+        api().updateFence(ids[1], ids[0], "学校", 113.95, 22.54, 300, "08:00", "17:00", "0,6", "add", "", KEY).toBlocking().first();
+        GeoFenceActivity fenceList = start(GeoFenceActivity.class);
+        waitFor(() -> list(fenceList).getChildCount() == 1);
+        tap(list(fenceList).getChildAt(0).findViewById(R.id.ll));
+        AddGeoFenceActivity edit = start(AddGeoFenceActivity.class, next(fenceList));
+        waitFor(() -> "22.540000,113.950000".equals(text(edit.getWindow().getDecorView(), R.id.address)));
+        tap(edit.findViewById(R.id.tv_right));
+
+        SetGeoFenceActivity set = start(SetGeoFenceActivity.class, nextStarted(edit));
+        assertEquals("学校\n08:00\n17:00\n周末\n", visibleTexts(set.findViewById(R.id.tv_name)) + visibleTexts(set.findViewById(R.id.start_time))
+                + visibleTexts(set.findViewById(R.id.end_time)) + visibleTexts(set.findViewById(R.id.date)));
+        tap(set.findViewById(R.id.ll4));   // the picker counts from Monday = 0, the server from Sunday = 0
         assertEquals("5,6", nextStarted(set).getStringExtra(DuplicateDateActivity.REPEAT_DATE_POINT));
+        tap(set.findViewById(R.id.ll1));
+        typeInDialog("新学校");
+        tap(set.findViewById(R.id.tv_right));
+        waitFor(() -> "修改成功".equals(lastToast()));
+        JsonArray all = fences(ids[1]).getAsJsonArray("result");
+        assertEquals(1, all.size());
+        JsonObject fence = all.get(0).getAsJsonObject();
+        assertEquals("新学校 0,6 22.54 113.95 300", fence.get("fence_name").getAsString() + " " + fence.get("duplicate_date").getAsString() + " "
+                + fence.get("latitude").getAsString() + " " + fence.get("longitude").getAsString() + " " + fence.get("radius").getAsString());
+        waitFor(() -> visibleTexts(list(fenceList)).startsWith("新学校"));
     }
 
     @Test
     public void noLocationModeLeadsToLocationModeScreen() throws Exception {
         loggedIn("13900000008", "860000000000108");
         MainActivity main = start(MainActivity.class);
-        locationPage(main).findViewById(R.id.iv3).performClick();
+        tap(locationPage(main).findViewById(R.id.iv3));
         Intent intent = next(main);
         assertEquals(OpenTrailActivity.class.getName(), intent.getComponent().getClassName());
         OpenTrailActivity open = start(OpenTrailActivity.class, intent);
-        open.findViewById(R.id.btn_open).performClick();
+        tap(open.findViewById(R.id.btn_open));
         assertEquals(LocationModeActivity.class.getName(), nextStarted(open).getComponent().getClassName());
         assertTrue(open.isFinishing());
 
         // adding a geofence asks to switch the mode on first
         GeoFenceActivity fences = start(GeoFenceActivity.class);
-        fences.findViewById(R.id.ll_right).performClick();
+        tap(fences.findViewById(R.id.ll_right));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("电子围栏需要先开启定位模式，是否去开启？"));
         clickInDialog("确定");
@@ -372,29 +405,29 @@ public class LocationTest extends AppTest {
         String[] ids = loggedIn("13900000009", "860000000000109");
         SetGeoFenceActivity set = start(SetGeoFenceActivity.class);
         View save = set.findViewById(R.id.tv_right);
-        save.performClick();
+        tap(save);
         assertEquals("名称不能为空", lastToast());
-        set.findViewById(R.id.ll1).performClick();
+        tap(set.findViewById(R.id.ll1));
         typeInDialog("公园");
-        save.performClick();
+        tap(save);
         assertEquals("开始时间不能为空", lastToast());
         pickTime(set, R.id.ll2, 9, 0);
-        save.performClick();
+        tap(save);
         assertEquals("结束时间不能为空", lastToast());
         pickTime(set, R.id.ll3, 9, 0);
-        save.performClick();
+        tap(save);
         assertEquals("开始时间不能大于等于结束时间", lastToast());
         pickTime(set, R.id.ll3, 10, 0);
-        set.findViewById(R.id.ll4).performClick();
+        tap(set.findViewById(R.id.ll4));
         Intent pick = nextStarted(set);
         DuplicateDateActivity picker = start(DuplicateDateActivity.class, pick);
         pickDays(picker, 0, 1, 2, 3, 4);   // untick all
         shadowOf(set).receiveResult(pick, 101, shadowOf(picker).getResultIntent());
-        save.performClick();
+        tap(save);
         assertEquals("不能选择不重复", lastToast());
         pickDays(picker, 5);
         shadowOf(set).receiveResult(pick, 101, shadowOf(picker).getResultIntent());
-        save.performClick();
+        tap(save);
         assertEquals("请先选择围栏位置", lastToast());
         assertEquals(89, fences(ids[1]).get("code").getAsInt());
     }
@@ -408,7 +441,7 @@ public class LocationTest extends AppTest {
         waitFor(() -> page.findViewById(R.id.ll_notice).getVisibility() == View.VISIBLE);   // watch offline
 
         push(1040, location("999999", 30, 80, ""));   // another watch: screen unchanged
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.no_accuracy), text(page, R.id.tv3));
         push(1040, location(watchId, 120, 15, "学校门口"));
         waitFor(() -> "学校门口".equals(text(page, R.id.tv2)));   // a pushed address is shown as it is
@@ -416,9 +449,13 @@ public class LocationTest extends AppTest {
         assertEquals("15%", text(page, R.id.textView29));
 
         // a position under a minute old is not asked for again when the page comes back
-        main.findViewById(R.id.tyd_chat).performClick();
+        tap(main.findViewById(R.id.tyd_chat));
         locationPage(main);
-        waitFor(() -> true);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // no "locating" dialog
+
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tap(page.findViewById(R.id.iv6));   // refresh without a network
+        assertEquals(main.getString(R.string.wrong_net), lastToast());
         assertEquals(1, SERVER.commands(watchId).size());
     }
 }

@@ -12,6 +12,8 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Binder;
+import android.os.IInterface;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.view.View;
@@ -44,6 +46,7 @@ import com.pellara.carepro2.ui.activity.WatchCardActivity;
 import com.pellara.carepro2.ui.utils.SPUtils;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -52,6 +55,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,7 +73,7 @@ public class WatchSettingsTest extends AppTest {
         assertTrue(texts, texts.contains("上午") && texts.contains("08:00-11:30，") && texts.contains("工作日"));
         CompoundButton sw = row(a, 0).findViewById(R.id.switch_button);
         assertTrue(sw.isChecked());
-        sw.performClick();
+        tap(sw);
         waitFor(() -> "设置成功".equals(lastToast()));
         assertEquals("0", item(BANS, ids[1], 0).get("ban_switch").getAsString());
         assertFalse(((CompoundButton) row(a, 0).findViewById(R.id.switch_button)).isChecked());
@@ -85,18 +89,18 @@ public class WatchSettingsTest extends AppTest {
         String[] ids = loggedIn("13800003101", "IMEI3101");
         ForbidActivity list = start(ForbidActivity.class);
         waitFor(() -> list.findViewById(R.id.tv).isShown());
-        list.findViewById(R.id.ll_right).performClick();
+        tap(list.findViewById(R.id.ll_right));
         ForbidUseActivity a = start(ForbidUseActivity.class, nextStarted(list));
-        a.findViewById(R.id.ll1).performClick();
+        tap(a.findViewById(R.id.ll1));
         type("下午");
-        a.findViewById(R.id.ll2).performClick();
+        tap(a.findViewById(R.id.ll2));
         pickTime(14, 0);
-        a.findViewById(R.id.ll3).performClick();
+        tap(a.findViewById(R.id.ll3));
         pickTime(16, 30);
-        a.findViewById(R.id.ll4).performClick();
+        tap(a.findViewById(R.id.ll4));
         assertEquals("0,1,2,3,4", days(a, 5));   // 周一到周五已选，再选周六
         assertEquals("周一,周二,周三,周四,周五,周六", text(a, R.id.date));
-        a.findViewById(R.id.tv_right).performClick();
+        tap(a.findViewById(R.id.tv_right));
         waitFor(a::isFinishing);
         assertEquals("添加成功", lastToast());
         JsonObject ban = item(BANS, ids[1], 0);
@@ -112,24 +116,24 @@ public class WatchSettingsTest extends AppTest {
         Intent add = new Intent(RuntimeEnvironment.getApplication(), ForbidUseActivity.class).putExtra("act", "add");
         ForbidUseActivity a = start(ForbidUseActivity.class, add);
         View save = a.findViewById(R.id.tv_right);
-        save.performClick();
+        tap(save);
         assertEquals("名称不能为空", lastToast());
-        a.findViewById(R.id.ll1).performClick();
+        tap(a.findViewById(R.id.ll1));
         type("午休");
-        save.performClick();
+        tap(save);
         assertEquals("开始时间不能为空", lastToast());
-        a.findViewById(R.id.ll2).performClick();
+        tap(a.findViewById(R.id.ll2));
         pickTime(13, 0);
-        a.findViewById(R.id.ll3).performClick();
+        tap(a.findViewById(R.id.ll3));
         pickTime(13, 0);
-        save.performClick();
+        tap(save);
         assertEquals("开始时间不能大于等于结束时间", lastToast());
-        a.findViewById(R.id.ll3).performClick();
+        tap(a.findViewById(R.id.ll3));
         pickTime(14, 0);
-        a.findViewById(R.id.ll4).performClick();
+        tap(a.findViewById(R.id.ll4));
         days(a, 0, 1, 2, 3, 4);   // 全部取消
         assertEquals("不重复", text(a, R.id.date));
-        save.performClick();
+        tap(save);
         assertEquals("不能选择不重复", lastToast());
         assertFalse(a.isFinishing());
         assertEquals(0, list(BANS, ids[1]).size());
@@ -142,13 +146,13 @@ public class WatchSettingsTest extends AppTest {
         String bId = item(BANS, ids[1], 0).get("b_id").getAsString();
         ForbidActivity list = start(ForbidActivity.class);
         waitFor(() -> rows(list) == 1);
-        row(list, 0).findViewById(R.id.ll).performClick();
+        tap(row(list, 0).findViewById(R.id.ll));
         ForbidUseActivity a = start(ForbidUseActivity.class, nextStarted(list));
         assertEquals("上午 08:00 11:30 周一,周三", text(a, R.id.tv_name) + " " + text(a, R.id.start_time) + " "
                 + text(a, R.id.end_time) + " " + text(a, R.id.date));
-        a.findViewById(R.id.ll4).performClick();
+        tap(a.findViewById(R.id.ll4));
         assertEquals("0,2", days(a, 6));   // 周一、周三已选，再选周日
-        a.findViewById(R.id.tv_right).performClick();
+        tap(a.findViewById(R.id.tv_right));
         waitFor(a::isFinishing);
         assertEquals("修改成功", lastToast());
         JsonObject ban = item(BANS, ids[1], 0);
@@ -165,7 +169,7 @@ public class WatchSettingsTest extends AppTest {
         waitFor(() -> rows(a) == 1);
         // 另一位家长已删掉这条
         post("/BanClasses/del_ban_classes", "b_id", item(BANS, ids[1], 0).get("b_id").getAsString(), "watch_id", ids[1], "user_id", ids[0]);
-        row(a, 0).findViewById(R.id.switch_button).performClick();
+        tap(row(a, 0).findViewById(R.id.switch_button));
         waitFor(() -> "记录不存在".equals(lastToast()));
         assertTrue(((CompoundButton) row(a, 0).findViewById(R.id.switch_button)).isChecked());
     }
@@ -178,19 +182,19 @@ public class WatchSettingsTest extends AppTest {
         CompoundButton sw = a.findViewById(R.id.switch_button);
         assertFalse(sw.isChecked());
         assertFalse(a.findViewById(R.id.ll3).isShown());
-        sw.performClick();
+        tap(sw);
         assertTrue(a.findViewById(R.id.ll3).isShown());
-        a.findViewById(R.id.ll3).performClick();
+        tap(a.findViewById(R.id.ll3));
         Intent req = nextStarted(a);
         SetModeTimeActivity t = start(SetModeTimeActivity.class, req);
-        t.findViewById(R.id.ll1).performClick();
+        tap(t.findViewById(R.id.ll1));
         pickTime(22, 0);
-        t.findViewById(R.id.ll2).performClick();
+        tap(t.findViewById(R.id.ll2));
         pickTime(7, 0);
-        t.findViewById(R.id.tv_right).performClick();
+        tap(t.findViewById(R.id.tv_right));
         shadowOf(a).receiveResult(req, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
         assertEquals("22:00-07:00", text(a, R.id.tv3));
-        a.findViewById(R.id.back).performClick();   // 原来关闭：直接保存，不用短信
+        tap(a.findViewById(R.id.back));   // 原来关闭：直接保存，不用短信
         waitFor(a::isFinishing);
         assertEquals("设置成功", lastToast());
         JsonObject set = settings(ids[1]);
@@ -205,8 +209,8 @@ public class WatchSettingsTest extends AppTest {
         ModeActivity a = start(ModeActivity.class);
         settled();
         assertEquals("22:00-07:00", text(a, R.id.tv3));
-        a.findViewById(R.id.switch_button).performClick();   // 关闭
-        a.findViewById(R.id.back).performClick();
+        tap(a.findViewById(R.id.switch_button));   // 关闭
+        tap(a.findViewById(R.id.back));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(visibleTexts(ask.getWindow().getDecorView()).contains("关闭省电模式需要给孩子发送短信"));
         click(ask, "确定");
@@ -215,15 +219,16 @@ public class WatchSettingsTest extends AppTest {
         assertEquals(WatchCardActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         SPUtils.putString("w_phone", "13900003202");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
-        a.findViewById(R.id.back).performClick();
+        smsService();
+        tap(a.findViewById(R.id.back));
         click(ShadowDialog.getLatestDialog(), "确定");
         ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals("13900003202", sms.getDestinationAddress());
         assertTrue(sms.getText(), sms.getText().contains("\"power_saving_switch\": \"0\"") && sms.getText().contains("setting_power_saving"));
-        smsSent(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
+        smsSent(sms, SmsManager.RESULT_ERROR_GENERIC_FAILURE);
         assertEquals("短信发送失败", lastToast());
         assertEquals("1", settings(ids[1]).get("power_saving_switch").getAsString());
-        smsSent(Activity.RESULT_OK);
+        smsSent(sms, Activity.RESULT_OK);
         waitFor(a::isFinishing);
         assertEquals("0", settings(ids[1]).get("power_saving_switch").getAsString());
     }
@@ -233,18 +238,18 @@ public class WatchSettingsTest extends AppTest {
         loggedIn("13800003203", "IMEI3203");
         ModeActivity a = start(ModeActivity.class);
         settled();
-        a.findViewById(R.id.switch_button).performClick();
-        a.findViewById(R.id.ll3).performClick();
+        tap(a.findViewById(R.id.switch_button));
+        tap(a.findViewById(R.id.ll3));
         SetModeTimeActivity t = start(SetModeTimeActivity.class, nextStarted(a));
-        t.findViewById(R.id.tv_right).performClick();
+        tap(t.findViewById(R.id.tv_right));
         assertEquals("开始时间不能为空", lastToast());
-        t.findViewById(R.id.ll1).performClick();
+        tap(t.findViewById(R.id.ll1));
         pickTime(8, 0);
-        t.findViewById(R.id.tv_right).performClick();
+        tap(t.findViewById(R.id.tv_right));
         assertEquals("结束时间不能为空", lastToast());
-        t.findViewById(R.id.ll2).performClick();
+        tap(t.findViewById(R.id.ll2));
         pickTime(8, 0);
-        t.findViewById(R.id.tv_right).performClick();
+        tap(t.findViewById(R.id.tv_right));
         assertEquals("开始时间不能等于结束时间", lastToast());
         assertFalse(t.isFinishing());
     }
@@ -256,8 +261,8 @@ public class WatchSettingsTest extends AppTest {
         settled();
         CompoundButton sw = a.findViewById(R.id.switch_button);
         assertFalse(sw.isChecked());   // 服务器上是 "0"
-        sw.performClick();
-        a.findViewById(R.id.tv_right).performClick();
+        tap(sw);
+        tap(a.findViewById(R.id.tv_right));
         settled();
         assertEquals("设置成功", lastToast());
         assertEquals("1", settings(ids[1]).get("dial_up_switch").getAsString());
@@ -270,7 +275,7 @@ public class WatchSettingsTest extends AppTest {
         RefuseStrangersActivity a = start(RefuseStrangersActivity.class);
         settled();
         assertEquals("开启拒接来电", text(a, R.id.button4));
-        a.findViewById(R.id.button4).performClick();
+        tap(a.findViewById(R.id.button4));
         settled();
         assertEquals("设置成功", lastToast());
         assertEquals("1", settings(ids[1]).get("interceptor_switch").getAsString());
@@ -283,14 +288,14 @@ public class WatchSettingsTest extends AppTest {
         SERVER.setOnline(ids[1], false);
         DialActivity d = start(DialActivity.class);
         settled();
-        d.findViewById(R.id.switch_button).performClick();
-        d.findViewById(R.id.tv_right).performClick();
+        tap(d.findViewById(R.id.switch_button));
+        tap(d.findViewById(R.id.tv_right));
         settled();
         assertEquals("手表不在线，上线后生效", lastToast());
         assertTrue(d.findViewById(R.id.ll_notice).isShown());
         RefuseStrangersActivity r = start(RefuseStrangersActivity.class);
         settled();
-        r.findViewById(R.id.button4).performClick();
+        tap(r.findViewById(R.id.button4));
         settled();
         assertTrue(r.findViewById(R.id.ll_notice).isShown());
         assertEquals("关闭拒接来电", text(r, R.id.button4));
@@ -306,10 +311,10 @@ public class WatchSettingsTest extends AppTest {
         SeekBar bar = a.findViewById(R.id.indicator_seekbar);
         assertEquals(20, bar.getProgress());
         assertFalse(bar.isShown());
-        a.findViewById(R.id.switch_button).performClick();
+        tap(a.findViewById(R.id.switch_button));
         assertTrue(bar.isShown());
         bar.setProgress(30);
-        a.findViewById(R.id.back).performClick();
+        tap(a.findViewById(R.id.back));
         waitFor(a::isFinishing);
         assertEquals("设置成功", lastToast());
         JsonObject set = settings(ids[1]);
@@ -321,7 +326,7 @@ public class WatchSettingsTest extends AppTest {
         loggedIn("13800003502", "IMEI3502");
         ElecActivity a = start(ElecActivity.class);
         settled();
-        a.findViewById(R.id.back).performClick();
+        tap(a.findViewById(R.id.back));
         assertTrue(a.isFinishing());
         assertNull(lastToast());
     }
@@ -331,13 +336,13 @@ public class WatchSettingsTest extends AppTest {
         String[] ids = loggedIn("13800003601", "IMEI3601");
         AlarmActivity list = start(AlarmActivity.class);
         waitFor(() -> list.findViewById(R.id.tv).isShown());
-        list.findViewById(R.id.ll_right).performClick();
+        tap(list.findViewById(R.id.ll_right));
         UpdateAlarmActivity a = start(UpdateAlarmActivity.class, nextStarted(list));
-        a.findViewById(R.id.ll1).performClick();
+        tap(a.findViewById(R.id.ll1));
         type("起床");
-        a.findViewById(R.id.ll2).performClick();
+        tap(a.findViewById(R.id.ll2));
         pickTime(7, 30);
-        a.findViewById(R.id.tv_right).performClick();
+        tap(a.findViewById(R.id.tv_right));
         waitFor(a::isFinishing);
         assertEquals("添加成功", lastToast());
         JsonObject clock = item(CLOCKS, ids[1], 0);
@@ -346,7 +351,7 @@ public class WatchSettingsTest extends AppTest {
         waitFor(() -> rows(list) == 1);
         String texts = visibleTexts(row(list, 0));
         assertTrue(texts, texts.contains("起床，") && texts.contains("工作日") && texts.contains("07:30"));
-        row(list, 0).findViewById(R.id.switch_button).performClick();
+        tap(row(list, 0).findViewById(R.id.switch_button));
         waitFor(() -> "设置成功".equals(lastToast()));
         assertEquals("0", item(CLOCKS, ids[1], 0).get("clock_switch").getAsString());
         waitFor(() -> !((CompoundButton) row(list, 0).findViewById(R.id.switch_button)).isChecked());
@@ -364,15 +369,15 @@ public class WatchSettingsTest extends AppTest {
         String clockId = item(CLOCKS, ids[1], 0).get("clock_id").getAsString();
         AlarmActivity list = start(AlarmActivity.class);
         waitFor(() -> rows(list) == 1);
-        row(list, 0).findViewById(R.id.csl).performClick();
+        tap(row(list, 0).findViewById(R.id.csl));
         UpdateAlarmActivity a = start(UpdateAlarmActivity.class, nextStarted(list));
         assertEquals("09:00 周末", text(a, R.id.tv_time) + " " + text(a, R.id.date));
-        a.findViewById(R.id.ll2).performClick();
+        tap(a.findViewById(R.id.ll2));
         pickTime(9, 30);
-        a.findViewById(R.id.ll4).performClick();
+        tap(a.findViewById(R.id.ll4));
         assertEquals("5,6", days(a, 5));   // 周六、周日已选，取消周六
         assertEquals("周日", text(a, R.id.date));
-        a.findViewById(R.id.tv_right).performClick();
+        tap(a.findViewById(R.id.tv_right));
         waitFor(a::isFinishing);
         assertEquals(1, list(CLOCKS, ids[1]).size());
         JsonObject clock = item(CLOCKS, ids[1], 0);
@@ -387,17 +392,17 @@ public class WatchSettingsTest extends AppTest {
         Intent add = new Intent(RuntimeEnvironment.getApplication(), UpdateAlarmActivity.class).putExtra("act", "add");
         UpdateAlarmActivity a = start(UpdateAlarmActivity.class, add);
         View save = a.findViewById(R.id.tv_right);
-        save.performClick();
+        tap(save);
         assertEquals("名称不能为空", lastToast());
-        a.findViewById(R.id.ll1).performClick();
+        tap(a.findViewById(R.id.ll1));
         type("上学");
-        save.performClick();
+        tap(save);
         assertEquals("闹钟时间不能为空", lastToast());
-        a.findViewById(R.id.ll2).performClick();
+        tap(a.findViewById(R.id.ll2));
         pickTime(6, 50);
-        a.findViewById(R.id.ll4).performClick();
+        tap(a.findViewById(R.id.ll4));
         days(a, 0, 1, 2, 3, 4);
-        save.performClick();
+        tap(save);
         assertEquals("不能选择不重复", lastToast());
         assertEquals(0, list(CLOCKS, ids[1]).size());
     }
@@ -416,9 +421,9 @@ public class WatchSettingsTest extends AppTest {
         CheckBox dad = row(a, 0).findViewById(R.id.c1), mum = row(a, 1).findViewById(R.id.c1);
         assertTrue(dad.isChecked());
         assertFalse(mum.isChecked());
-        dad.performClick();
-        mum.performClick();
-        a.findViewById(R.id.tv_right).performClick();
+        tap(dad);
+        tap(mum);
+        tap(a.findViewById(R.id.tv_right));
         waitFor(a::isFinishing);
         assertEquals("设置成功", lastToast());
         JsonArray people = post("/auto_answer_list", "watch_id", ids[1]).getAsJsonArray("result");
@@ -435,7 +440,7 @@ public class WatchSettingsTest extends AppTest {
         WalkActivity a = start(WalkActivity.class);
         settled();
         assertEquals("3562 0", text(a, R.id.tv_steps) + " " + text(a, R.id.tv_target));
-        a.findViewById(R.id.ll_target).performClick();
+        tap(a.findViewById(R.id.ll_target));
         type("8000");
         settled();
         assertEquals("设置成功", lastToast());
@@ -448,7 +453,7 @@ public class WatchSettingsTest extends AppTest {
         String[] ids = loggedIn("13800003802", "IMEI3802");
         WalkActivity a = start(WalkActivity.class);
         settled();
-        a.findViewById(R.id.ll_target).performClick();
+        tap(a.findViewById(R.id.ll_target));
         type("0");
         assertEquals("请输入目标步数", lastToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -554,6 +559,12 @@ public class WatchSettingsTest extends AppTest {
         return null;
     }
 
+    /** Clicks a view and runs the main looper (ButterKnife's click debouncing is reset by a posted task). */
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void click(Dialog d, String text) {
         withText(d.getWindow().getDecorView(), text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -586,14 +597,24 @@ public class WatchSettingsTest extends AppTest {
             layout(lv);
             lv.performItemClick(lv.getChildAt(p), p, p);
         }
-        d.findViewById(R.id.back).performClick();
+        tap(d.findViewById(R.id.back));
         shadowOf(caller).receiveResult(req, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
         return checked.toString();
     }
 
-    /** The phone reports the outcome of the SMS sent with SMS_SEND_ACTION. */
-    private static void smsSent(int resultCode) {
-        RuntimeEnvironment.getApplication().sendOrderedBroadcast(new Intent("SMS_SEND_ACTION"), null, null, null, resultCode, null, null);
+    /** A phone that can send SMS: the telephony service SmsManager asks for the subscription (Robolectric has none). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void smsService() throws Exception {
+        Class iSms = Class.forName("com.android.internal.telephony.ISms");
+        Object sms = Proxy.newProxyInstance(iSms.getClassLoader(), new Class[]{iSms},
+                (p, m, args) -> m.getName().equals("asBinder") ? new Binder() : m.getReturnType() == int.class ? 1
+                        : m.getReturnType() == boolean.class ? Boolean.FALSE : null);
+        ShadowServiceManager.addBinderService("isms", iSms, (IInterface) sms);
+    }
+
+    /** The phone reports the outcome of the SMS through the app's "sent" PendingIntent. */
+    private static void smsSent(ShadowSmsManager.TextSmsParams sms, int resultCode) throws Exception {
+        sms.getSentIntent().send(RuntimeEnvironment.getApplication(), resultCode, null);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

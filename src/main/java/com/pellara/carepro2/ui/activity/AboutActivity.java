@@ -11,11 +11,16 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.pellara.carepro2.R;
+import com.pellara.carepro2.api.ApiRetrofit;
 import com.pellara.carepro2.manager.AppManager;
 import com.pellara.carepro2.presenter.BasePresenter;
 import com.pellara.carepro2.ui.utils.APKVersionCodeUtils;
 import com.pellara.carepro2.ui.utils.NetWorkUtils;
+import com.pellara.carepro2.ui.utils.SPUtils;
 import com.hjq.toast.ToastUtils;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class AboutActivity extends BaseActivity {
 	
@@ -57,7 +62,7 @@ public class AboutActivity extends BaseActivity {
 	}
 
 
-	@OnClick({R.id.back,R.id.ll1,R.id.ll2})
+	@OnClick({R.id.back,R.id.ll1,R.id.ll2,R.id.ll3})
 	public void onViewClicked(View view) {
 	            switch (view.getId()){
 	        	case R.id.back:
@@ -85,6 +90,17 @@ public class AboutActivity extends BaseActivity {
 	        		intent = new Intent(AboutActivity.this,WebActivity.class);
 	        		intent.putExtra("from", "PRIVACY_PROTECTION");
 	        		startActivity(intent);
+	        		break;
+
+	        	case R.id.ll3://检查更新
+					if(!NetWorkUtils.isNetworkAvailable(this)){
+						ToastUtils.show(R.string.wrong_net);
+						return;
+					}
+					ApiRetrofit.getInstance().getApiService().checkUpdate(SPUtils.getString("user_id", ""), APKVersionCodeUtils.getVerName(this))
+							.subscribeOn(Schedulers.io())
+							.observeOn(AndroidSchedulers.mainThread())
+							.subscribe(sendCodeBean -> ToastUtils.show(sendCodeBean.getResult()), e -> ToastUtils.show(e.getLocalizedMessage()));
 	        		break;
 
 	            }

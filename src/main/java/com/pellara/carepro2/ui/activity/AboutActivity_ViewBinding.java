@@ -26,6 +26,8 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
   private View view2131296597;
 
+  private View view2131296598;
+
   @UiThread
   public AboutActivity_ViewBinding(AboutActivity target) {
     // Uses the window's decor view as the root, so the content view must already be set.
@@ -70,6 +72,14 @@ public class AboutActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ll3, "method 'onViewClicked'");
+    view2131296598 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -93,5 +103,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     view2131296590 = null;
     view2131296597.setOnClickListener(null);
     view2131296597 = null;
+    view2131296598.setOnClickListener(null);
+    view2131296598 = null;
   }
 }

@@ -131,9 +131,9 @@ public class TransferActivity extends BaseActivity<ContactsPresenter> implements
     @Override
     public void getDeviceSuccess(DeviceListBean deviceListBean) {
         LoadingDialog.dismiss(this);
-        // Code 2 sets the bound-watch count to "0" and restarts at BindActivity. Every tracked
+        // Code 126 (no watch left) sets the bound-watch count to "0" and restarts at BindActivity. Every tracked
         // activity is closed before the start, so the new screen is not closed with them.
-        if (deviceListBean.getCode() == 2) {
+        if (deviceListBean.getCode() == 126) {
             SPUtils.putString("binding_watch_count", "0");
             AppManager.getInstance().killAllActivity();
             startActivity(new Intent(mContext, BindActivity.class));

@@ -367,6 +367,7 @@ public class VideoChatViewActivity extends AppCompatActivity {
         // Makes the pending no-answer runnable a no-op if it fires after destroy.
         is_reaction = true;
         SPUtils.putBoolean("is_chating", false);
+        ((TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE)).listen(listener, PhoneStateListener.LISTEN_NONE);
         cancelTime();
         BroadcastManager.getInstance(this).destroy("refuse_chat");
         BroadcastManager.getInstance(this).destroy("busy_chat");
