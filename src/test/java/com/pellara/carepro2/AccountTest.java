@@ -11,16 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.hjq.toast.ToastUtils;
-import com.pellara.carepro2.api.ApiRetrofit;
 import com.pellara.carepro2.ui.activity.AboutActivity;
 import com.pellara.carepro2.ui.activity.BindActivity;
 import com.pellara.carepro2.ui.activity.ChangePasswordActivity;
@@ -41,7 +37,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,14 +45,14 @@ public class AccountTest extends AppTest {
 
     /** The server's answer code for a login with these credentials. */
     private static int login(String phone, String password, String pushId) {
-        return ApiRetrofit.getInstance().getApiService().login(phone, password, pushId, "key").toBlocking().first().get("code").getAsInt();
+        return api().login(phone, password, pushId, "key").toBlocking().first().get("code").getAsInt();
     }
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Clicks as a user does: ButterKnife takes one click per main-looper turn. */
+    /** Clicks as a user does: ButterKnife takes one click per main-looper turn (the looper runs first, unlike tap()). */
     private static void click(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
@@ -66,10 +61,6 @@ public class AccountTest extends AppTest {
     /** The send-code button shows the countdown's first second. */
     private static boolean counting(Button send) {
         return send.getText().toString().matches("(59|60)S") && !send.isEnabled();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Every activity started since the last call, newest first. */
@@ -101,8 +92,7 @@ public class AccountTest extends AppTest {
 
     /** The main screen of a logged-in account with one watch, once its watch list has come. */
     private static MainActivity main() throws Exception {
-        MainActivity main = start(MainActivity.class);
-        waitFor(() -> "1".equals(SPUtils.getString("binding_watch_count", "")));
+        MainActivity main = main("1");
         started(main);
         return main;
     }
@@ -110,20 +100,7 @@ public class AccountTest extends AppTest {
     /** Taps the Me tab; returns its page. */
     private static View mePage(MainActivity main) {
         click(main.findViewById(R.id.tyd_me));
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof MineFragment) return f.getView();
-        throw new AssertionError("no Me page");
-    }
-
-    private static void clickInDialog(String label) {
-        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
-    }
-
-    private static boolean clickText(View v, String label) {
-        if (v instanceof Button && label.equals(((Button) v).getText().toString())) return v.performClick();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickText(((ViewGroup) v).getChildAt(i), label)) return true;
-        return false;
+        return tabPage(main, MineFragment.class);
     }
 
     @Test
@@ -327,9 +304,7 @@ public class AccountTest extends AppTest {
         String userId = loggedIn("13700000071", "860000000000711")[0];
         SPUtils.putString("login_token", userId);
         MainActivity main = main();
-        Context app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(app.getPackageName())
-                .setPackage(app.getPackageName()).putExtra("extra", "{\"content\":{\"code\":1001}}"));
+        push("{\"code\":1001}");
         waitFor(main::isFinishing);
         List<Intent> next = started(main);   // newest first
         assertEquals(Arrays.asList("OtherLoginDialogActivity", "LoginActivity"), names(next));
@@ -382,7 +357,7 @@ public class AccountTest extends AppTest {
     @Test
     public void offlineTapsAreRefusedWithoutCallingServer() throws Exception {
         loggedIn("13700000101", null);
-        Context app = RuntimeEnvironment.getApplication();
+        Context app = app();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         AboutActivity about = start(AboutActivity.class);
         click(about.findViewById(R.id.ll1));

@@ -1,21 +1,35 @@
 package com.pellara.carepro2;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.pellara.carepro2.api.ApiRetrofit;
+import com.pellara.carepro2.api.ApiService;
 import com.pellara.carepro2.manager.BroadcastManager;
 import com.pellara.carepro2.ui.utils.SPUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
-
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -23,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.WatchServer;
@@ -31,6 +46,8 @@ import server.WatchServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static final WatchServer SERVER = startServer();
+    /** The key the app sends with its API calls. */
+    protected static final String KEY = "dqCdjH4AMUHfXCJERAHVKzivDh/hiQJdyoTKwvNkx6k=";
 
     private static WatchServer startServer() {
         try {
@@ -109,5 +126,142 @@ public abstract class AppTest {
             for (int i = 0; i < group.getChildCount(); i++) sb.append(visibleTexts(group.getChildAt(i)));
         }
         return sb.toString();
+    }
+
+    // ------------------------------------------------------------------ shared helpers of the job tests
+
+    /** The application under test. */
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The app's own API client (pointed at the server stand-in). */
+    protected static ApiService api() {
+        return ApiRetrofit.getInstance().getApiService();
+    }
+
+    /** POSTs a form to the server stand-in (seeding and reading its state). */
+    protected static JsonObject post(String path, String... kv) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2)
+            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) new URL(SERVER.url() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, JsonObject.class);
+        }
+    }
+
+    /** A push as the push service delivers it (content is the JSON of extras.content); the main looper runs after it. */
+    protected static void push(String content) {
+        app().sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(app().getPackageName())
+                .setPackage(app().getPackageName()).putExtra("extra", "{\"content\":" + content + "}"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the activity has started another one; returns its intent. */
+    protected static Intent next(Activity activity) throws Exception {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted(activity)) != null);
+        return next[0];
+    }
+
+    /** The main screen, once its watch list has come (SP binding_watch_count = count). */
+    protected static MainActivity main(String count) throws Exception {
+        MainActivity main = start(MainActivity.class);
+        waitFor(() -> count.equals(SPUtils.getString("binding_watch_count", "")));
+        return main;
+    }
+
+    /** The view of the main screen's page (fragment) of this class. */
+    protected static View tabPage(MainActivity main, Class<? extends Fragment> cls) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return f.getView();
+        throw new AssertionError("no page " + cls.getSimpleName());
+    }
+
+    /** A tap; ButterKnife takes one tap per frame, so the main looper runs after it. */
+    protected static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** tap() on the view showing this text in the tree (or dialog); there must be one. */
+    protected static void tapText(View root, String text) {
+        View v = withText(root, text);
+        assertTrue("no \"" + text + "\"", v != null);
+        tap(v);
+    }
+
+    protected static void tapText(Dialog d, String text) {
+        tapText(d.getWindow().getDecorView(), text);
+    }
+
+    /** Types into the open input dialog and confirms it with tapText(). */
+    protected static void type(String s) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        find(d.getWindow().getDecorView(), EditText.class).setText(s);
+        tapText(d, "确定");
+    }
+
+    /** Clicks the first view with this text in the latest dialog that takes the click; the looper does NOT run. */
+    protected static void clickInDialog(String label) {
+        assertTrue(clickFirst(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
+    }
+
+    private static boolean clickFirst(View v, String label) {
+        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return v.performClick();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickFirst(((ViewGroup) v).getChildAt(i), label)) return true;
+        return false;
+    }
+
+    /** The text of the TextView with this id. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The first view of the tree showing exactly this text, or null. */
+    protected static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The first view of the tree of this class, or null. */
+    protected static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), cls);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    /** Measures and lays the view out on a 1080x1920 screen. */
+    protected static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    /** The list's row count, 0 while it has no adapter. */
+    protected static int rows(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** Row i of the list, after laying the list out. */
+    protected static View row(RecyclerView rv, int i) {
+        layout(rv);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 }

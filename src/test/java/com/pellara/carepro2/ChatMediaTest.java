@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
@@ -48,7 +46,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,46 +62,9 @@ public class ChatMediaTest extends AppTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    /** A push as the push service delivers it; content is the JSON of extras.content. */
-    private static void push(String content) {
-        app().sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(app().getPackageName())
-                .setPackage(app().getPackageName()).putExtra("extra", "{\"content\":" + content + "}"));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Lets the pending frames (layout) run: they are due a little later on the looper's clock. */
     private static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** A tap; the click handlers take one tap per frame, so the looper runs after it. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void clickText(View root, String text) {
-        View v = find(root, text);
-        assertTrue("no view \"" + text + "\"", v != null);
-        click(v);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static int visibility(View root, int id) {
@@ -113,14 +73,10 @@ public class ChatMediaTest extends AppTest {
 
     /** The family-group chat page of the main screen. */
     private static RecyclerView chatList(MainActivity main) throws Exception {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof CustomConversationListFragment) {
-                RecyclerView rv = f.getView().findViewById(R.id.rv);
-                waitFor(() -> rv.getAdapter().getItemCount() == 1);
-                frame();
-                return rv;
-            }
-        throw new AssertionError("no chat page");
+        RecyclerView rv = tabPage(main, CustomConversationListFragment.class).findViewById(R.id.rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        frame();
+        return rv;
     }
 
     /** The watch writes count messages in its family group. */
@@ -165,6 +121,7 @@ public class ChatMediaTest extends AppTest {
         return got.isEmpty() ? null : (CommandMessage) got.get(0).getContent();
     }
 
+    /** The row count of the screen's list (rv); unlike rows(RecyclerView) it needs the adapter to be there. */
     private static int rows(View root) {
         return ((RecyclerView) root.findViewById(R.id.rv)).getAdapter().getItemCount();
     }
@@ -190,7 +147,7 @@ public class ChatMediaTest extends AppTest {
         assertEquals(View.VISIBLE, visibility(rv.getChildAt(0), R.id.fr_unread));
 
         // opening the group reads it and shows its members
-        click(rv.getChildAt(0));
+        tap(rv.getChildAt(0));
         waitFor(() -> badge.getVisibility() == View.GONE);
         Intent next = nextStarted(main);
         assertEquals(MemberActivity.class.getName(), next.getComponent().getClassName());
@@ -235,7 +192,7 @@ public class ChatMediaTest extends AppTest {
         assertTrue(ring, ring.matches("video_chat call_mode=1 channel_id=" + ids[0] + "\\d+ user_id=" + ids[0]
                 + " to_push_id=860000000000401"));
 
-        click(call.findViewById(R.id.btn_end_call2));
+        tap(call.findViewById(R.id.btn_end_call2));
         assertTrue(call.isFinishing());
         waitFor(() -> SERVER.commands(ids[1]).size() == 2);
         assertEquals("video_chat call_mode=3 channel_id= user_id= to_push_id=860000000000401", SERVER.commands(ids[1]).get(1));
@@ -291,11 +248,11 @@ public class ChatMediaTest extends AppTest {
         assertEquals("宝宝", text(screen, R.id.tv_name));
         assertEquals(View.VISIBLE, visibility(screen, R.id.btn_call));
 
-        click(call.findViewById(R.id.btn_call));
+        tap(call.findViewById(R.id.btn_call));
         waitFor(() -> call.findViewById(R.id.btn_end_call).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, visibility(screen, R.id.btn_call));
         assertEquals(View.GONE, visibility(screen, R.id.tv_name));
-        click(call.findViewById(R.id.btn_end_call));
+        tap(call.findViewById(R.id.btn_end_call));
         assertTrue(call.isFinishing());
     }
 
@@ -303,7 +260,7 @@ public class ChatMediaTest extends AppTest {
     public void incomingCallRefusedCancelledOrUnanswered() throws Exception {
         String[] ids = caller("13900000412", "860000000000412");
         ActivityController<ReceiveVideoChatActivity> c = Robolectric.buildActivity(ReceiveVideoChatActivity.class, invite(0)).setup();
-        click(c.get().findViewById(R.id.btn_end_call2));
+        tap(c.get().findViewById(R.id.btn_end_call2));
         assertTrue(c.get().isFinishing());
         waitFor(() -> SERVER.commands(ids[1]).size() == 1);
         assertEquals("video_chat call_mode=2 channel_id= user_id= to_push_id=wp-1", SERVER.commands(ids[1]).get(0));
@@ -338,7 +295,7 @@ public class ChatMediaTest extends AppTest {
         View screen = album.getWindow().getDecorView();
         assertEquals(View.VISIBLE, visibility(screen, R.id.tv));
 
-        click(album.findViewById(R.id.btn_take));
+        tap(album.findViewById(R.id.btn_take));
         waitFor(() -> "指令已发送".equals(lastToast()));
         assertEquals("[remote_control mode=1]", SERVER.commands(ids[1]).toString());
 
@@ -355,7 +312,7 @@ public class ChatMediaTest extends AppTest {
         String[] ids = loggedIn("13900000422", "860000000000422");
         SERVER.setOnline(ids[1], false);
         TakePicActivity album = start(TakePicActivity.class);
-        click(album.findViewById(R.id.btn_take));
+        tap(album.findViewById(R.id.btn_take));
         waitFor(() -> "手表不在线".equals(lastToast()));
     }
 
@@ -371,13 +328,13 @@ public class ChatMediaTest extends AppTest {
         push("{\"code\":1031}");   // refresh_album: read again from the store
         assertEquals(2, rows(screen));
 
-        clickText(screen, "编辑");
-        clickText(screen, "删除");
+        tapText(screen, "编辑");
+        tapText(screen, "删除");
         assertEquals("请选择要删除的照片", lastToast());
         frame();
-        click(((RecyclerView) screen.findViewById(R.id.rv)).getChildAt(0));   // newest first: b.jpg
-        clickText(screen, "删除");
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), album.getString(R.string.confirm));
+        tap(((RecyclerView) screen.findViewById(R.id.rv)).getChildAt(0));   // newest first: b.jpg
+        tapText(screen, "删除");
+        tapText(ShadowDialog.getLatestDialog(), album.getString(R.string.confirm));
         assertEquals(1, rows(screen));
         assertEquals("编辑", text(screen, R.id.tv_right));
         List<RemotePic> left = LitePal.where("watch_id = ?", ids[1]).find(RemotePic.class);
@@ -396,7 +353,7 @@ public class ChatMediaTest extends AppTest {
         View screen = bill.getWindow().getDecorView();
         assertEquals(View.VISIBLE, visibility(screen, R.id.tv));
 
-        click(bill.findViewById(R.id.tv1));
+        tap(bill.findViewById(R.id.tv1));
         waitFor(() -> "查话费指令发送成功".equals(lastToast()));
         assertEquals("查话费", lastCommand(ids[0]).getName());
 
@@ -410,10 +367,10 @@ public class ChatMediaTest extends AppTest {
         assertEquals(View.GONE, visibility(screen, R.id.tv));
         assertEquals(1, LitePal.where("watch_id = ? and user_id = ?", ids[1], ids[0]).find(BillBean.class).size());
 
-        clickText(screen, "编辑");
+        tapText(screen, "编辑");
         frame();
-        click(((RecyclerView) screen.findViewById(R.id.rv)).getChildAt(0));
-        click(bill.findViewById(R.id.ll3));
+        tap(((RecyclerView) screen.findViewById(R.id.rv)).getChildAt(0));
+        tap(bill.findViewById(R.id.ll3));
         assertEquals(0, rows(screen));
         assertEquals(View.VISIBLE, visibility(screen, R.id.tv));
         assertEquals(0, LitePal.where("watch_id = ?", ids[1]).find(BillBean.class).size());
@@ -424,7 +381,7 @@ public class ChatMediaTest extends AppTest {
         String[] ids = loggedIn("13900000432", "860000000000432");
         SPUtils.putString("login_token", ids[0]);
         BillActivity bill = start(BillActivity.class);
-        click(bill.findViewById(R.id.iv1));
+        tap(bill.findViewById(R.id.iv1));
         EditText input = bill.findViewById(R.id.editText);
         assertTrue(input.isShown());
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -444,9 +401,9 @@ public class ChatMediaTest extends AppTest {
     public void commandsFailWithoutIMConnectionAndTypedTextIsKept() throws Exception {
         loggedIn("13900000433", "860000000000433");
         BillActivity bill = start(BillActivity.class);
-        click(bill.findViewById(R.id.tv1));
+        tap(bill.findViewById(R.id.tv1));
         waitFor(() -> "查话费指令发送失败".equals(lastToast()));
-        click(bill.findViewById(R.id.iv1));
+        tap(bill.findViewById(R.id.iv1));
         EditText input = bill.findViewById(R.id.editText);
         input.setText("查余额");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -467,10 +424,10 @@ public class ChatMediaTest extends AppTest {
         BillActivity bill = start(BillActivity.class);
         View screen = bill.getWindow().getDecorView();
         assertEquals(2, rows(screen));
-        clickText(screen, "编辑");
-        clickText(screen, "全选");
+        tapText(screen, "编辑");
+        tapText(screen, "全选");
         assertEquals("取消全选", text(screen, R.id.tv_select));
-        click(bill.findViewById(R.id.ll3));
+        tap(bill.findViewById(R.id.ll3));
         assertEquals(0, rows(screen));
         assertEquals("编辑", text(screen, R.id.tv_right));
         assertEquals(0, LitePal.where("watch_id = ? and user_id = ?", ids[1], ids[0]).find(BillBean.class).size());

@@ -15,21 +15,16 @@ import android.location.Location;
 import android.net.ConnectivityManager;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.pellara.carepro2.api.ApiRetrofit;
-import com.pellara.carepro2.api.ApiService;
 import com.pellara.carepro2.entity.LocationBean;
 import com.pellara.carepro2.ui.activity.AddGeoFenceActivity;
 import com.pellara.carepro2.ui.activity.DuplicateDateActivity;
@@ -61,16 +56,10 @@ import io.rong.message.LocationMessage;
 
 import org.junit.Test;
 import org.litepal.LitePal;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J24–J29: locating the watch, its trail, location mode, geofences and the SOS position, against the server stand-in. */
 public class LocationTest extends AppTest {
-    private static final String KEY = "dqCdjH4AMUHfXCJERAHVKzivDh/hiQJdyoTKwvNkx6k=";
-
-    private static ApiService api() {
-        return ApiRetrofit.getInstance().getApiService();
-    }
 
     private static void setMode(String[] ids, String lmId) {
         api().setLocationMode(ids[1], lmId, ids[0]).toBlocking().first();
@@ -80,11 +69,9 @@ public class LocationTest extends AppTest {
         return api().getGeoList(watchId, KEY).toBlocking().first();
     }
 
-    /** A push as the push service delivers it to the manifest-registered receiver. */
+    /** push() of this code and result. */
     private static void push(int code, String result) {
-        Context app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(app.getPackageName())
-                .setPackage(app.getPackageName()).putExtra("extra", "{\"content\":{\"code\":" + code + ",\"result\":" + result + "}}"));
+        push("{\"code\":" + code + ",\"result\":" + result + "}");
     }
 
     private static String location(String watchId, int accuracy, int level, String address) {
@@ -94,31 +81,14 @@ public class LocationTest extends AppTest {
 
     /** Taps the location tab of the main screen; returns the location page's view. */
     private static View locationPage(MainActivity main) {
-        tap(main.findViewById(R.id.tyd_location));
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof LocationFragment) return f.getView();
-        throw new AssertionError("no location page");
+        click(main.findViewById(R.id.tyd_location));
+        return tabPage(main, LocationFragment.class);
     }
 
-    /** A user's tap: earlier work on the main looper (ButterKnife re-arms its clicks there) runs first. */
-    private static void tap(View view) {
+    /** A user's tap: earlier work on the main looper (ButterKnife re-arms its clicks there) runs first, unlike tap(). */
+    private static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(view.performClick());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static Intent next(Activity activity) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted(activity)) != null);
-        return next[0];
-    }
-
-    /** Clicks the view showing this text in the latest dialog. */
-    private static void clickInDialog(String label) {
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
     }
 
     /** Types into the latest dialog's text field and confirms. */
@@ -127,35 +97,18 @@ public class LocationTest extends AppTest {
         clickInDialog("确定");
     }
 
-    private static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), cls);
-                if (t != null) return t;
-            }
-        return null;
-    }
-
-    private static boolean click(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) return v.performClick();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (click(((ViewGroup) v).getChildAt(i), label)) return true;
-        return false;
-    }
-
     private static void pickTime(Activity activity, int row, int hour, int minute) {
-        tap(activity.findViewById(row));
+        click(activity.findViewById(row));
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateTime(hour, minute);
-        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Ticks rows of the weekday picker, then leaves it by its back button: {summary, positions}. */
     private static String[] pickDays(DuplicateDateActivity picker, int... rows) {
         ListView list = picker.findViewById(R.id.date_view);
         for (int row : rows) list.performItemClick(list.getChildAt(row), row, row);
-        tap(picker.findViewById(R.id.back));
+        click(picker.findViewById(R.id.back));
         Intent data = shadowOf(picker).getResultIntent();
         assertEquals(101, shadowOf(picker).getResultCode());
         return new String[]{data.getStringExtra(DuplicateDateActivity.WEEK_STRING), data.getStringExtra(DuplicateDateActivity.REPEAT_DATE_POINT)};
@@ -196,7 +149,7 @@ public class LocationTest extends AppTest {
         SERVER.addLocation(ids[1], 22.50, 113.90, today + 3600);
         SERVER.addLocation(ids[1], 22.54, 113.95, today + 7200);
         MainActivity main = start(MainActivity.class);
-        tap(locationPage(main).findViewById(R.id.iv3));
+        click(locationPage(main).findViewById(R.id.iv3));
         Intent intent = next(main);
         assertEquals(TrailActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -210,7 +163,7 @@ public class LocationTest extends AppTest {
         assertEquals(1, shown.size());
         assertEquals(22.54, shown.get(0).getPosition().latitude, 1e-9);
 
-        tap(trail.findViewById(R.id.tv2));   // yesterday: nothing
+        click(trail.findViewById(R.id.tv2));   // yesterday: nothing
         waitFor(() -> "暂无轨迹数据".equals(lastToast()));
         assertEquals(View.INVISIBLE, banner.getVisibility());
     }
@@ -225,17 +178,17 @@ public class LocationTest extends AppTest {
         assertFalse(sw.isChecked());
         assertEquals(View.GONE, rv.getVisibility());
 
-        tap(sw);
+        click(sw);
         waitFor(() -> rv.getVisibility() == View.VISIBLE);
         assertEquals("设置成功", lastToast());
         assertEquals("1", api().locationMode(ids[1]).toBlocking().first().getResult().getLm_id());
         assertTrue(visibleTexts(list(activity)).contains("节能模式：60分钟/次"));
 
-        tap(list(activity).getChildAt(2));
+        click(list(activity).getChildAt(2));
         waitFor(() -> list(activity).getChildAt(2).findViewById(R.id.iv_selected).getVisibility() == View.VISIBLE);
         assertEquals("3", api().locationMode(ids[1]).toBlocking().first().getResult().getLm_id());
 
-        tap(sw);
+        click(sw);
         waitFor(() -> rv.getVisibility() == View.GONE);
         assertEquals("0", api().locationMode(ids[1]).toBlocking().first().getResult().getLm_id());
     }
@@ -252,7 +205,7 @@ public class LocationTest extends AppTest {
         Switch sw = row.findViewById(R.id.switch_button);
         assertTrue(sw.isChecked());
 
-        tap(sw);
+        click(sw);
         waitFor(() -> "设置成功".equals(lastToast()));
         String fence = fences(ids[1]).getAsJsonArray("result").get(0).getAsJsonObject().toString();
         assertTrue(fence, fence.contains("\"fence_switch\":\"0\""));
@@ -268,29 +221,29 @@ public class LocationTest extends AppTest {
     public void j28GeofenceIsAddedFromMapAndSettings() throws Exception {
         String[] ids = loggedIn("13900000005", "860000000000105");
         setMode(ids, "2");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(22.54);
         here.setLongitude(113.95);
         here.setTime(System.currentTimeMillis());
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
         GeoFenceActivity fenceList = start(GeoFenceActivity.class);
-        tap(fenceList.findViewById(R.id.ll_right));
+        click(fenceList.findViewById(R.id.ll_right));
         Intent intent = next(fenceList);
         assertEquals(AddGeoFenceActivity.class.getName(), intent.getComponent().getClassName());
         AddGeoFenceActivity add = start(AddGeoFenceActivity.class, intent);
         waitFor(() -> "22.540000,113.950000".equals(text(add.getWindow().getDecorView(), R.id.address)));
-        tap(add.findViewById(R.id.tv_right));
+        click(add.findViewById(R.id.tv_right));
 
         SetGeoFenceActivity set = start(SetGeoFenceActivity.class, nextStarted(add));
         assertEquals("工作日", text(set.getWindow().getDecorView(), R.id.date));
-        tap(set.findViewById(R.id.ll1));
+        click(set.findViewById(R.id.ll1));
         typeInDialog("家");
         pickTime(set, R.id.ll2, 7, 30);
         pickTime(set, R.id.ll3, 18, 0);
-        tap(set.findViewById(R.id.ll4));
+        click(set.findViewById(R.id.ll4));
         Intent pick = nextStarted(set);
         assertEquals("0,1,2,3,4", pick.getStringExtra(DuplicateDateActivity.REPEAT_DATE_POINT));
         DuplicateDateActivity picker = start(DuplicateDateActivity.class, pick);
@@ -299,7 +252,7 @@ public class LocationTest extends AppTest {
         assertEquals("周一,周二,周三,周四,周五,周日", days[0]);
         assertEquals(days[0], text(set.getWindow().getDecorView(), R.id.date));
 
-        tap(set.findViewById(R.id.tv_right));
+        click(set.findViewById(R.id.tv_right));
         waitFor(() -> "添加成功".equals(lastToast()));
         assertTrue(set.isFinishing());
         JsonObject fence = fences(ids[1]).getAsJsonArray("result").get(0).getAsJsonObject();
@@ -335,7 +288,7 @@ public class LocationTest extends AppTest {
 
     @Test
     public void repeatDaySummaries() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DuplicateDateActivity.class)
+        Intent intent = new Intent(app(), DuplicateDateActivity.class)
                 .putExtra(DuplicateDateActivity.REPEAT_DATE_POINT, "0,1,2,3,4");
         DuplicateDateActivity picker = start(DuplicateDateActivity.class, intent);
         assertEquals("工作日", pickDays(picker)[0]);
@@ -357,19 +310,19 @@ public class LocationTest extends AppTest {
         api().updateFence(ids[1], ids[0], "学校", 113.95, 22.54, 300, "08:00", "17:00", "0,6", "add", "", KEY).toBlocking().first();
         GeoFenceActivity fenceList = start(GeoFenceActivity.class);
         waitFor(() -> list(fenceList).getChildCount() == 1);
-        tap(list(fenceList).getChildAt(0).findViewById(R.id.ll));
+        click(list(fenceList).getChildAt(0).findViewById(R.id.ll));
         AddGeoFenceActivity edit = start(AddGeoFenceActivity.class, next(fenceList));
         waitFor(() -> "22.540000,113.950000".equals(text(edit.getWindow().getDecorView(), R.id.address)));
-        tap(edit.findViewById(R.id.tv_right));
+        click(edit.findViewById(R.id.tv_right));
 
         SetGeoFenceActivity set = start(SetGeoFenceActivity.class, nextStarted(edit));
         assertEquals("学校\n08:00\n17:00\n周末\n", visibleTexts(set.findViewById(R.id.tv_name)) + visibleTexts(set.findViewById(R.id.start_time))
                 + visibleTexts(set.findViewById(R.id.end_time)) + visibleTexts(set.findViewById(R.id.date)));
-        tap(set.findViewById(R.id.ll4));   // the picker counts from Monday = 0, the server from Sunday = 0
+        click(set.findViewById(R.id.ll4));   // the picker counts from Monday = 0, the server from Sunday = 0
         assertEquals("5,6", nextStarted(set).getStringExtra(DuplicateDateActivity.REPEAT_DATE_POINT));
-        tap(set.findViewById(R.id.ll1));
+        click(set.findViewById(R.id.ll1));
         typeInDialog("新学校");
-        tap(set.findViewById(R.id.tv_right));
+        click(set.findViewById(R.id.tv_right));
         waitFor(() -> "修改成功".equals(lastToast()));
         JsonArray all = fences(ids[1]).getAsJsonArray("result");
         assertEquals(1, all.size());
@@ -383,17 +336,17 @@ public class LocationTest extends AppTest {
     public void noLocationModeLeadsToLocationModeScreen() throws Exception {
         loggedIn("13900000008", "860000000000108");
         MainActivity main = start(MainActivity.class);
-        tap(locationPage(main).findViewById(R.id.iv3));
+        click(locationPage(main).findViewById(R.id.iv3));
         Intent intent = next(main);
         assertEquals(OpenTrailActivity.class.getName(), intent.getComponent().getClassName());
         OpenTrailActivity open = start(OpenTrailActivity.class, intent);
-        tap(open.findViewById(R.id.btn_open));
+        click(open.findViewById(R.id.btn_open));
         assertEquals(LocationModeActivity.class.getName(), nextStarted(open).getComponent().getClassName());
         assertTrue(open.isFinishing());
 
         // adding a geofence asks to switch the mode on first
         GeoFenceActivity fences = start(GeoFenceActivity.class);
-        tap(fences.findViewById(R.id.ll_right));
+        click(fences.findViewById(R.id.ll_right));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("电子围栏需要先开启定位模式，是否去开启？"));
         clickInDialog("确定");
@@ -405,29 +358,29 @@ public class LocationTest extends AppTest {
         String[] ids = loggedIn("13900000009", "860000000000109");
         SetGeoFenceActivity set = start(SetGeoFenceActivity.class);
         View save = set.findViewById(R.id.tv_right);
-        tap(save);
+        click(save);
         assertEquals("名称不能为空", lastToast());
-        tap(set.findViewById(R.id.ll1));
+        click(set.findViewById(R.id.ll1));
         typeInDialog("公园");
-        tap(save);
+        click(save);
         assertEquals("开始时间不能为空", lastToast());
         pickTime(set, R.id.ll2, 9, 0);
-        tap(save);
+        click(save);
         assertEquals("结束时间不能为空", lastToast());
         pickTime(set, R.id.ll3, 9, 0);
-        tap(save);
+        click(save);
         assertEquals("开始时间不能大于等于结束时间", lastToast());
         pickTime(set, R.id.ll3, 10, 0);
-        tap(set.findViewById(R.id.ll4));
+        click(set.findViewById(R.id.ll4));
         Intent pick = nextStarted(set);
         DuplicateDateActivity picker = start(DuplicateDateActivity.class, pick);
         pickDays(picker, 0, 1, 2, 3, 4);   // untick all
         shadowOf(set).receiveResult(pick, 101, shadowOf(picker).getResultIntent());
-        tap(save);
+        click(save);
         assertEquals("不能选择不重复", lastToast());
         pickDays(picker, 5);
         shadowOf(set).receiveResult(pick, 101, shadowOf(picker).getResultIntent());
-        tap(save);
+        click(save);
         assertEquals("请先选择围栏位置", lastToast());
         assertEquals(89, fences(ids[1]).get("code").getAsInt());
     }
@@ -449,12 +402,12 @@ public class LocationTest extends AppTest {
         assertEquals("15%", text(page, R.id.textView29));
 
         // a position under a minute old is not asked for again when the page comes back
-        tap(main.findViewById(R.id.tyd_chat));
+        click(main.findViewById(R.id.tyd_chat));
         locationPage(main);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());   // no "locating" dialog
 
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        tap(page.findViewById(R.id.iv6));   // refresh without a network
+        click(page.findViewById(R.id.iv6));   // refresh without a network
         assertEquals(main.getString(R.string.wrong_net), lastToast());
         assertEquals(1, SERVER.commands(watchId).size());
     }

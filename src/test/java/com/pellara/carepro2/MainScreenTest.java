@@ -7,22 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.pellara.carepro2.api.ApiRetrofit;
-import com.pellara.carepro2.api.ApiService;
 import com.pellara.carepro2.entity.ContactsBean;
 import com.pellara.carepro2.entity.DeviceListBean;
 import com.pellara.carepro2.ui.activity.AddWatchActivity;
@@ -55,24 +49,14 @@ import com.pellara.carepro2.ui.fragment.MineFragment;
 import com.pellara.carepro2.ui.utils.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import scanner.ScannerView;
 
 /** J10–J15: the main screen's tabs, the watch switch, the discover entries, binding a watch, the admin's answer and push routing. */
 public class MainScreenTest extends AppTest {
-    private static final String KEY = "dqCdjH4AMUHfXCJERAHVKzivDh/hiQJdyoTKwvNkx6k=";
 
     // ------------------------------------------------------------------ helpers
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static ApiService api() {
-        return ApiRetrofit.getInstance().getApiService();
-    }
 
     private static void rename(String watchId, String userId, String name) {
         api().updateWatchCard(watchId, userId, "", name, "", "0", "0", "", "", "", "", "").toBlocking().first();
@@ -89,65 +73,21 @@ public class MainScreenTest extends AppTest {
         return null;
     }
 
-    /** A push as the push service delivers it; content is the JSON of extras.content. */
-    private static void push(String content) {
-        app().sendBroadcast(new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(app().getPackageName())
-                .setPackage(app().getPackageName()).putExtra("extra", "{\"content\":" + content + "}"));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap; ButterKnife's handlers take one tap per frame, so the looper runs after it. */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent next(Activity activity) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted(activity)) != null);
-        return next[0];
-    }
-
     private static void assertStarted(Class<?> cls, Intent intent) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static MainActivity main(String count) throws Exception {
-        MainActivity main = start(MainActivity.class);
-        waitFor(() -> count.equals(SPUtils.getString("binding_watch_count", "")));
-        return main;
-    }
-
     /** Opens the discover tab; returns its page once it shows this watch name. */
     private static View discover(MainActivity main, String name) throws Exception {
-        click(main.findViewById(R.id.tyd_device));
-        View discover = page(main, DeviceFragment.class);
+        tap(main.findViewById(R.id.tyd_device));
+        View discover = tabPage(main, DeviceFragment.class);
         waitFor(() -> name.equals(text(discover, R.id.tv_name)));
         return discover;
     }
 
-    private static View page(MainActivity main, Class<? extends Fragment> cls) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return f.getView();
-        throw new AssertionError("no page " + cls.getSimpleName());
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     /** Taps the watch name on the title bar; returns the laid-out list of the device pop-up. */
     private static RecyclerView popup(MainActivity main) throws Exception {
-        click(main.findViewById(R.id.ll_left));
+        tap(main.findViewById(R.id.ll_left));
         ShadowApplication sa = shadowOf(app());
         waitFor(() -> sa.getLatestPopupWindow() != null && sa.getLatestPopupWindow().isShowing());
         RecyclerView rv = sa.getLatestPopupWindow().getContentView().findViewById(R.id.rv);
@@ -190,7 +130,7 @@ public class MainScreenTest extends AppTest {
         Class<?>[] pages = {LocationFragment.class, DeviceFragment.class, MineFragment.class, CustomConversationListFragment.class};
         int on = main.getResources().getColor(R.color.bottom_title1), off = main.getResources().getColor(R.color.bottom_title2);
         for (int t = 0; t < tabs.length; t++) {
-            click(main.findViewById(tabs[t]));
+            tap(main.findViewById(tabs[t]));
             int page = (t + 1) % 4;
             assertEquals(page, pager.getCurrentItem());
             assertEquals(pages[t], ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getClass());
@@ -202,10 +142,10 @@ public class MainScreenTest extends AppTest {
 
         // the "+" of the discover page scans a watch's code
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        click(main.findViewById(R.id.ll_right));
+        tap(main.findViewById(R.id.ll_right));
         assertNull(nextStarted(main));
-        click(main.findViewById(R.id.tyd_device));
-        click(main.findViewById(R.id.ll_right));
+        tap(main.findViewById(R.id.tyd_device));
+        tap(main.findViewById(R.id.ll_right));
         assertStarted(ScanActivity.class, next(main));
     }
 
@@ -225,7 +165,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(2, rv.getChildCount());
         assertEquals("小红", text(rv.getChildAt(0), R.id.tv_name));
         assertEquals("小明", text(rv.getChildAt(1), R.id.tv_name));
-        click(rv.getChildAt(1));
+        tap(rv.getChildAt(1));
         PopupWindow window = shadowOf(app()).getLatestPopupWindow();
         assertFalse(window.isShowing());
         assertEquals(second, SPUtils.getString("watch_id", ""));
@@ -257,7 +197,7 @@ public class MainScreenTest extends AppTest {
         for (int i = 0; i < names.length; i++) {
             View entry = withText(discover, names[i]);
             assertTrue(names[i], entry != null && entry.isShown());
-            click(entry);
+            tap(entry);
             assertStarted(screens[i], nextStarted(main));
         }
     }
@@ -270,7 +210,7 @@ public class MainScreenTest extends AppTest {
         String watch = SERVER.addWatch("861300000001301");
         BindActivity bind = start(BindActivity.class);
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
-        click(bind.findViewById(R.id.button3));
+        tap(bind.findViewById(R.id.button3));
         Intent scanIntent = next(bind);
         assertStarted(ScanActivity.class, scanIntent);
 
@@ -280,18 +220,18 @@ public class MainScreenTest extends AppTest {
         AddWatchActivity add = start(AddWatchActivity.class, next(scan));
         assertEquals("861300000001301", ((EditText) add.findViewById(R.id.editText)).getText().toString());
         assertTrue(add.findViewById(R.id.btn_go).isEnabled());
-        click(add.findViewById(R.id.tv_how));
+        tap(add.findViewById(R.id.tv_how));
         assertStarted(FindCodeActivity.class, nextStarted(add));
 
-        click(add.findViewById(R.id.btn_go));
+        tap(add.findViewById(R.id.btn_go));
         Intent confirmIntent = next(add);
         assertStarted(ConfirmWatchActivity.class, confirmIntent);
         assertEquals(Integer.parseInt(watch), confirmIntent.getIntExtra("watch_id", 0));
         ConfirmWatchActivity confirm = start(ConfirmWatchActivity.class, confirmIntent);
-        click(confirm.findViewById(R.id.tv_right));
+        tap(confirm.findViewById(R.id.tv_right));
         assertEquals(confirm.getString(R.string.no_relation), lastToast());
-        click(confirm.findViewById(R.id.tv2));
-        click(confirm.findViewById(R.id.tv_right));
+        tap(confirm.findViewById(R.id.tv2));
+        tap(confirm.findViewById(R.id.tv_right));
         waitFor(() -> confirm.getString(R.string.Bind_success).equals(lastToast()));
         assertStarted(MainActivity.class, nextStarted(confirm));
         ContactsBean.ResultBean p = person(watch, me);
@@ -306,7 +246,7 @@ public class MainScreenTest extends AppTest {
         String me = SERVER.addAccount("13800001312", "123456");
         SPUtils.putString("user_id", me);
         ScanActivity scan = start(ScanActivity.class);
-        click(scan.findViewById(R.id.tv_right));
+        tap(scan.findViewById(R.id.tv_right));
         AddWatchActivity add = start(AddWatchActivity.class, next(scan));
         EditText code = add.findViewById(R.id.editText);
         View go = add.findViewById(R.id.btn_go);
@@ -314,12 +254,12 @@ public class MainScreenTest extends AppTest {
         code.setText("86130000000131");
         assertFalse(go.isEnabled());
         code.setText("861300000009999");
-        click(go);
+        tap(go);
         waitFor(() -> "设备不存在，请检查绑定号".equals(lastToast()));
         assertNull(nextStarted(add));
 
         code.setText("861300000001311");
-        click(go);
+        tap(go);
         Intent waitIntent = next(add);
         assertStarted(WaitBindActivity.class, waitIntent);
         WaitBindActivity wait = start(WaitBindActivity.class, waitIntent);
@@ -347,13 +287,13 @@ public class MainScreenTest extends AppTest {
         assertEquals("请求绑定", text(root, R.id.dialog_title));
         assertEquals("13800001402申请绑定手表", text(root, R.id.dialog_message));
 
-        click(dialog.findViewById(R.id.dialog_yes));
+        tap(dialog.findViewById(R.id.dialog_yes));
         assertTrue(dialog.isFinishing());
         Intent confirmIntent = nextStarted(dialog);
         assertEquals(asker, confirmIntent.getStringExtra("bind_user_id"));
         ConfirmWatchActivity confirm = start(ConfirmWatchActivity.class, confirmIntent);
-        click(confirm.findViewById(R.id.tv3));
-        click(confirm.findViewById(R.id.tv_right));
+        tap(confirm.findViewById(R.id.tv3));
+        tap(confirm.findViewById(R.id.tv_right));
         waitFor(() -> confirm.getString(R.string.Bind_success).equals(lastToast()));
         ContactsBean.ResultBean p = person(ids[1], asker);
         assertEquals("爷爷", p.getNick_name());
@@ -367,7 +307,7 @@ public class MainScreenTest extends AppTest {
         String asker = SERVER.addAccount("13800001412", "123456");
         push("{\"code\":1002,\"result\":{\"admin_id\":\"" + ids[0] + "\",\"watch_id\":\"" + ids[1] + "\",\"user_id\":\"" + asker + "\",\"res\":\"r\"}}");
         OverallDialogActivity refuse = start(OverallDialogActivity.class, shadowOf(app()).getNextStartedActivity());
-        click(refuse.findViewById(R.id.dialog_no));
+        tap(refuse.findViewById(R.id.dialog_no));
         waitFor(refuse::isFinishing);
         assertEquals("已拒绝绑定申请", lastToast());
         assertEquals(126, devices(asker).getCode());
@@ -377,7 +317,7 @@ public class MainScreenTest extends AppTest {
         push("{\"code\":1008,\"result\":{\"res\":\"小刚请求添加好友\",\"add_watch_id\":\"" + other + "\",\"be_added_watch_id\":\"" + ids[1] + "\"}}");
         OverallDialogActivity friend = start(OverallDialogActivity.class, shadowOf(app()).getNextStartedActivity());
         assertEquals("请求添加好友", text(friend.getWindow().getDecorView(), R.id.dialog_title));
-        click(friend.findViewById(R.id.dialog_yes));
+        tap(friend.findViewById(R.id.dialog_yes));
         waitFor(friend::isFinishing);
         assertEquals("添加好友成功", lastToast());
         boolean friends = false;

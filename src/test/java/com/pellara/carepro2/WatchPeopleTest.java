@@ -21,19 +21,16 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -62,16 +59,12 @@ import com.pellara.carepro2.ui.utils.SPUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -83,7 +76,7 @@ public class WatchPeopleTest extends AppTest {
     @Test
     public void j16_watchCardEditedWithNewNameAndPictureAndSaved() throws Exception {
         String[] ids = chosen("13800001601", "IMEI1601");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WatchCardActivity card = start(WatchCardActivity.class);
         waitFor(() -> text(card, R.id.tv_relation).contains("爸爸"));
         assertEquals("宝宝", text(card, R.id.tv_name));
@@ -335,7 +328,7 @@ public class WatchPeopleTest extends AppTest {
     public void j22_contactAddedWithRelationAndNumberFromThePhoneBook() throws Exception {
         String[] ids = chosen("13800002201", "IMEI2201");
         Robolectric.buildContentProvider(PhoneBook.class).create(ContactsContract.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_CONTACTS);
         ContactsActivity list = start(ContactsActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv);
         waitFor(() -> rows(rv) == 1);
@@ -350,7 +343,7 @@ public class WatchPeopleTest extends AppTest {
         assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.getData());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
         Dialog offered = ShadowDialog.getLatestDialog();
-        assertEquals("13600002211", ((EditText) find(offered.getWindow().getDecorView(), EditText.class)).getText().toString());
+        assertEquals("13600002211", find(offered.getWindow().getDecorView(), EditText.class).getText().toString());
         tapText(offered, "确定");
         assertEquals("13600002211", text(a, R.id.tv_phone));
         tap(a.findViewById(R.id.ll4));
@@ -448,7 +441,7 @@ public class WatchPeopleTest extends AppTest {
     @Test
     public void transferFromOwnDetailKeepsMembershipAndNoCandidateHidesConfirm() throws Exception {
         String[] ids = chosen("13800002303", "IMEI2303");
-        Intent none = new Intent(RuntimeEnvironment.getApplication(), TransferActivity.class).putExtra("untying", "0");
+        Intent none = new Intent(app(), TransferActivity.class).putExtra("untying", "0");
         TransferActivity empty = start(TransferActivity.class, none);
         waitFor(() -> rows(empty.findViewById(R.id.rv)) == 0 && !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(empty.findViewById(R.id.tv_right).isShown());
@@ -501,22 +494,9 @@ public class WatchPeopleTest extends AppTest {
     /** A contact detail opened from the contacts list, row i. */
     private static ContactsDetailActivity detail(String watchId, int i) throws Exception {
         JsonElement row = post("/Index/users_list", "is_display", "1", "watch_id", watchId).getAsJsonArray("result").get(i);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactsDetailActivity.class)
+        Intent intent = new Intent(app(), ContactsDetailActivity.class)
                 .putExtra("detail_bean", new Gson().fromJson(row, ContactsBean.ResultBean.class));
         return start(ContactsDetailActivity.class, intent);
-    }
-
-    private static JsonObject post(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2)
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(SERVER.url() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(in, JsonObject.class);
-        }
     }
 
     private static JsonArray people(String watchId) throws Exception {
@@ -538,10 +518,6 @@ public class WatchPeopleTest extends AppTest {
         return o.get(key).getAsString();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The text the QR code of the screen (iv2) carries. */
     private static String qr(Activity a) throws Exception {
         Bitmap b = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.iv2)).getDrawable()).getBitmap();
@@ -559,55 +535,6 @@ public class WatchPeopleTest extends AppTest {
         ListView lv = s.findViewById(R.id.lv);
         lv.performItemClick(null, i, i);
         shadowOf(caller).receiveResult(req, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
-    }
-
-    /** A tap; ButterKnife takes one tap per frame, so the looper runs after it. */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void tapText(Dialog d, String text) {
-        View v = withText(d.getWindow().getDecorView(), text);
-        assertTrue("no \"" + text + "\"", v != null);
-        tap(v);
-    }
-
-    /** Types into the open input dialog and confirms it. */
-    private static void type(String s) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) find(d.getWindow().getDecorView(), EditText.class)).setText(s);
-        tapText(d, "确定");
-    }
-
-    private static int rows(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    private static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    private static View find(View v, Class<?> cls) {
-        if (cls.isInstance(v)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), cls);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     /** The phone book (contacts provider): contact 7 "王老师" with two numbers, the last one written with spaces. */

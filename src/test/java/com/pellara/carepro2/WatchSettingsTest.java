@@ -17,17 +17,13 @@ import android.os.IInterface;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pellara.carepro2.ui.activity.AlarmActivity;
@@ -45,15 +41,9 @@ import com.pellara.carepro2.ui.activity.WalkActivity;
 import com.pellara.carepro2.ui.activity.WatchCardActivity;
 import com.pellara.carepro2.ui.utils.SPUtils;
 
-import java.io.InputStreamReader;
 import java.lang.reflect.Proxy;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
@@ -78,7 +68,7 @@ public class WatchSettingsTest extends AppTest {
         assertEquals("0", item(BANS, ids[1], 0).get("ban_switch").getAsString());
         assertFalse(((CompoundButton) row(a, 0).findViewById(R.id.switch_button)).isChecked());
         row(a, 0).performLongClick();
-        click(ShadowDialog.getLatestDialog(), "确定");
+        tapText(ShadowDialog.getLatestDialog(), "确定");
         waitFor(() -> a.findViewById(R.id.tv).isShown());
         assertEquals("删除成功", lastToast());
         assertEquals(0, list(BANS, ids[1]).size());
@@ -113,7 +103,7 @@ public class WatchSettingsTest extends AppTest {
     @Test
     public void banSaveChecksRefuseBadInput() throws Exception {
         String[] ids = loggedIn("13800003102", "IMEI3102");
-        Intent add = new Intent(RuntimeEnvironment.getApplication(), ForbidUseActivity.class).putExtra("act", "add");
+        Intent add = new Intent(app(), ForbidUseActivity.class).putExtra("act", "add");
         ForbidUseActivity a = start(ForbidUseActivity.class, add);
         View save = a.findViewById(R.id.tv_right);
         tap(save);
@@ -213,15 +203,15 @@ public class WatchSettingsTest extends AppTest {
         tap(a.findViewById(R.id.back));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(visibleTexts(ask.getWindow().getDecorView()).contains("关闭省电模式需要给孩子发送短信"));
-        click(ask, "确定");
+        tapText(ask, "确定");
         // 没有手表号码：先去设置
-        click(ShadowDialog.getLatestDialog(), "确定");
+        tapText(ShadowDialog.getLatestDialog(), "确定");
         assertEquals(WatchCardActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         SPUtils.putString("w_phone", "13900003202");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
+        shadowOf(app()).grantPermissions(Manifest.permission.SEND_SMS);
         smsService();
         tap(a.findViewById(R.id.back));
-        click(ShadowDialog.getLatestDialog(), "确定");
+        tapText(ShadowDialog.getLatestDialog(), "确定");
         ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals("13900003202", sms.getDestinationAddress());
         assertTrue(sms.getText(), sms.getText().contains("\"power_saving_switch\": \"0\"") && sms.getText().contains("setting_power_saving"));
@@ -356,7 +346,7 @@ public class WatchSettingsTest extends AppTest {
         assertEquals("0", item(CLOCKS, ids[1], 0).get("clock_switch").getAsString());
         waitFor(() -> !((CompoundButton) row(list, 0).findViewById(R.id.switch_button)).isChecked());
         row(list, 0).performLongClick();
-        click(ShadowDialog.getLatestDialog(), "确定");
+        tapText(ShadowDialog.getLatestDialog(), "确定");
         waitFor(() -> list.findViewById(R.id.tv).isShown());
         assertEquals(0, list(CLOCKS, ids[1]).size());
     }
@@ -389,7 +379,7 @@ public class WatchSettingsTest extends AppTest {
     @Test
     public void alarmSaveChecksRefuseBadInput() throws Exception {
         String[] ids = loggedIn("13800003603", "IMEI3603");
-        Intent add = new Intent(RuntimeEnvironment.getApplication(), UpdateAlarmActivity.class).putExtra("act", "add");
+        Intent add = new Intent(app(), UpdateAlarmActivity.class).putExtra("act", "add");
         UpdateAlarmActivity a = start(UpdateAlarmActivity.class, add);
         View save = a.findViewById(R.id.tv_right);
         tap(save);
@@ -482,20 +472,6 @@ public class WatchSettingsTest extends AppTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** POSTs a form to the server stand-in (seeding and reading its state). */
-    private static JsonObject post(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2)
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(SERVER.url() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(in, JsonObject.class);
-        }
-    }
-
     private static void addBan(String[] ids, String name, String start, String end, String days) throws Exception {
         post("/BanClasses/add_or_update_ban_classes", "watch_id", ids[1], "user_id", ids[0], "b_name", name,
                 "start_time", start, "end_time", end, "duplicate_date", days, "act", "add");
@@ -514,67 +490,18 @@ public class WatchSettingsTest extends AppTest {
         return post("/watch_set_info", "watch_id", watchId).getAsJsonObject("result");
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Waits until the latest dialog (the loading dialog) is gone. */
     private static void settled() throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** rows() and row() of the screen's list (rv). */
     private static int rows(Activity a) {
-        RecyclerView rv = a.findViewById(R.id.rv);
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+        return rows((RecyclerView) a.findViewById(R.id.rv));
     }
 
     private static View row(Activity a, int i) {
-        RecyclerView rv = a.findViewById(R.id.rv);
-        layout(rv);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    private static View find(View v, Class<?> cls) {
-        if (cls.isInstance(v)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), cls);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    /** Clicks a view and runs the main looper (ButterKnife's click debouncing is reset by a posted task). */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Dialog d, String text) {
-        withText(d.getWindow().getDecorView(), text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Types into the open input dialog and confirms it. */
-    private static void type(String s) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((EditText) find(d.getWindow().getDecorView(), EditText.class)).setText(s);
-        click(d, "确定");
+        return row((RecyclerView) a.findViewById(R.id.rv), i);
     }
 
     private static void pickTime(int hour, int minute) {
@@ -614,7 +541,7 @@ public class WatchSettingsTest extends AppTest {
 
     /** The phone reports the outcome of the SMS through the app's "sent" PendingIntent. */
     private static void smsSent(ShadowSmsManager.TextSmsParams sms, int resultCode) throws Exception {
-        sms.getSentIntent().send(RuntimeEnvironment.getApplication(), resultCode, null);
+        sms.getSentIntent().send(app(), resultCode, null);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
