@@ -410,11 +410,12 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 popupWindow.dismiss();
-                                SPUtils.putString("watch_id", resultBeanList.get(position).getWatch_id());
-                                SPUtils.putString("w_head_pic", resultBeanList.get(position).getW_head_pic());
-                                SPUtils.putString("nick_name", resultBeanList.get(position).getNick_name());
+                                SPUtils.putWatch(resultBeanList.get(position));
                                 SPUtils.putBoolean("is_first", false);
                                 BroadcastManager.getInstance(mContext).sendBroadcast("watch_info", resultBeanList.get(position).getWatch_id());
+                                //定位页换成该手表：清空后按其缓存位置重画
+                                BroadcastManager.getInstance(mContext).sendBroadcast("clear_location");
+                                BroadcastManager.getInstance(mContext).sendBroadcast("refresh_info");
                                 deviceListAdapter.setSelection(position);
                                 SPUtils.putInt("m_position", position);
                             }
@@ -518,19 +519,19 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             switch (action) {
                 case 0:
                     KLog.e("getWatch_id", resultBeanList.get(SPUtils.getInt("m_position", 0)).getWatch_id());
-                    SPUtils.putString("watch_id", resultBeanList.get(SPUtils.getInt("m_position", 0)).getWatch_id());
+                    SPUtils.putWatch(resultBeanList.get(SPUtils.getInt("m_position", 0)));
                     KLog.e("M_POSITION", SPUtils.getInt("m_position", 0));
                     BroadcastManager.getInstance(mContext).sendBroadcast("watch_info", resultBeanList.get(SPUtils.getInt("m_position", 0)).getWatch_id());
                     break;
                 case 1:
                     KLog.e("getWatch_id", resultBeanList.get(deviceListBean.getResult().size() - 1).getWatch_id());
-                    SPUtils.putString("watch_id", resultBeanList.get(deviceListBean.getResult().size() - 1).getWatch_id());
+                    SPUtils.putWatch(resultBeanList.get(deviceListBean.getResult().size() - 1));
                     SPUtils.putInt("m_position", deviceListBean.getResult().size() - 1);
                     BroadcastManager.getInstance(mContext).sendBroadcast("watch_info", resultBeanList.get(deviceListBean.getResult().size() - 1).getWatch_id());
                     break;
                 case 2:
                     SPUtils.putInt("m_position", 0);
-                    SPUtils.putString("watch_id", resultBeanList.get(0).getWatch_id());
+                    SPUtils.putWatch(resultBeanList.get(0));
                     KLog.e("getWatch_id", resultBeanList.get(0).getWatch_id());
                     BroadcastManager.getInstance(mContext).sendBroadcast("watch_info", resultBeanList.get(0).getWatch_id());
                     break;
@@ -539,6 +540,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                     for (int i = 0; i < resultBeanList.size(); i++) {
                         if (action == Integer.parseInt(resultBeanList.get(i).getWatch_id())) {
                             SPUtils.putInt("m_position", i);
+                            SPUtils.putWatch(resultBeanList.get(i));
                             BroadcastManager.getInstance(mContext).sendBroadcast("watch_info", action + "");
                         }
                     }

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
 import com.pellara.carepro2.entity.ContactsBean;
 import com.pellara.carepro2.entity.DeviceListBean;
 import com.pellara.carepro2.ui.activity.AddWatchActivity;
@@ -176,6 +177,32 @@ public class MainScreenTest extends AppTest {
         RecyclerView again = popup(main);
         assertEquals(main.getResources().getColor(R.color.main_theme_color), ((TextView) again.getChildAt(1).findViewById(R.id.tv_name)).getCurrentTextColor());
         assertEquals(main.getResources().getColor(R.color.bar_title), ((TextView) again.getChildAt(0).findViewById(R.id.tv_name)).getCurrentTextColor());
+    }
+
+    @Test
+    public void switchedWatchShowsOnTheLocationTabWithItsOwnLastLocation() throws Exception {
+        String[] ids = loggedIn("13800001103", "861100000001103");
+        String second = SERVER.addWatch("861100000001104");
+        SERVER.bind(second, ids[0], "爸爸");
+        rename(ids[1], ids[0], "小红");
+        rename(second, ids[0], "小明");
+        MainActivity main = main("2");
+        tap(main.findViewById(R.id.tyd_location));
+        View page = tabPage(main, LocationFragment.class);
+        push("{\"code\":1040,\"result\":{\"watchId\":\"" + ids[1] + "\",\"time\":" + System.currentTimeMillis()
+                + ",\"accuracy\":30,\"level\":80,\"locationType\":1,\"latitude\":22.54,\"longitude\":113.95,\"address\":\"学校\"}}");
+        assertEquals("小红 学校 80% 1", located(page));
+
+        tap(popup(main).getChildAt(1));
+        assertEquals("小明 " + main.getString(R.string.no_location) + " 0% 0", located(page));
+        tap(popup(main).getChildAt(0));
+        assertEquals("小红 学校 80% 1", located(page));
+    }
+
+    /** The location tab's watch name, address, battery and marker count. */
+    private static String located(View page) {
+        return text(page, R.id.tv1) + " " + text(page, R.id.tv2) + " " + text(page, R.id.textView29) + " "
+                + find(page.findViewById(R.id.map_container), MapView.class).getMap().getMapScreenMarkers().size();
     }
 
     // ------------------------------------------------------------------ J12 discover tab

@@ -54,6 +54,7 @@ import com.pellara.carepro2.ui.activity.TransferActivity;
 import com.pellara.carepro2.ui.activity.UpdateBabyActivity;
 import com.pellara.carepro2.ui.activity.WatchCardActivity;
 import com.pellara.carepro2.ui.fragment.CustomConversationListFragment;
+import com.pellara.carepro2.ui.fragment.LocationFragment;
 import com.pellara.carepro2.ui.utils.SPUtils;
 
 import java.io.File;
@@ -233,6 +234,24 @@ public class WatchPeopleTest extends AppTest {
         assertNull(nextStarted(a));
         tap(row(members, 3).findViewById(R.id.iv));
         assertEquals(MemberCodeActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void chosenWatchReachesLocationTabAndMemberCodeRightAfterLogin() throws Exception {
+        String[] ids = loggedIn("13800001903", "IMEI1903");
+        SPUtils.putString("login_token", ids[0]);
+        MainActivity main = main("1");
+        tap(main.findViewById(R.id.tyd_location));
+        assertEquals("宝宝", text(tabPage(main, LocationFragment.class), R.id.tv1));
+        RecyclerView chats = tabPage(main, CustomConversationListFragment.class).findViewById(R.id.rv);
+        waitFor(() -> chats.getAdapter().getItemCount() == 1);
+        tap(row(chats, 0));
+        MemberActivity members = start(MemberActivity.class, nextStarted(main));
+        RecyclerView rv = members.findViewById(R.id.rv);
+        tap(row(rv, rv.getAdapter().getItemCount() - 1).findViewById(R.id.iv));
+        MemberCodeActivity code = start(MemberCodeActivity.class, nextStarted(members));
+        assertEquals("宝宝", text(code, R.id.tv));
+        assertEquals(SERVER.url() + "/download.php?imei_number=IMEI1903", qr(code));
     }
 
     // ------------------------------------------------------------------ J20 – J22 contacts

@@ -206,8 +206,14 @@ public class WatchSettingsTest extends AppTest {
         tapText(ask, "确定");
         // 没有手表号码：先去设置
         tapText(ShadowDialog.getLatestDialog(), "确定");
-        assertEquals(WatchCardActivity.class.getName(), nextStarted(a).getComponent().getClassName());
-        SPUtils.putString("w_phone", "13900003202");
+        Intent toCard = nextStarted(a);
+        assertEquals(WatchCardActivity.class.getName(), toCard.getComponent().getClassName());
+        WatchCardActivity card = start(WatchCardActivity.class, toCard);
+        waitFor(() -> text(card, R.id.tv_relation).contains("爸爸"));
+        tap(card.findViewById(R.id.ll1));
+        type("13900003202");
+        tap(card.findViewById(R.id.back));
+        waitFor(card::isFinishing);
         shadowOf(app()).grantPermissions(Manifest.permission.SEND_SMS);
         smsService();
         tap(a.findViewById(R.id.back));

@@ -32,6 +32,7 @@ public class DeviceListBean {
         /** "0" 管理员，"1" 普通成员 */
         private String identity;
         private String w_push_id;
+        private String w_phone;
 
         public String getWatch_id() { return watch_id; }
         public void setWatch_id(String watch_id) { this.watch_id = watch_id; }
@@ -45,5 +46,6 @@ public class DeviceListBean {
         public void setIdentity(String identity) { this.identity = identity; }
         public String getW_push_id() { return w_push_id; }
         public void setW_push_id(String w_push_id) { this.w_push_id = w_push_id; }
+        public String getW_phone() { return w_phone; }
     }
 }

@@ -651,11 +651,11 @@ public class WatchCardActivity extends BaseActivity<WatchCardPresenter> implemen
     public void onUpdateSuccess(SendCodeBean bean) {
         LoadingDialog.dismiss(WatchCardActivity.this);
         // A code of 0 means the update was accepted. Other screens are told to refresh, and the
-        // picture and phone are cached locally.
+        // picture and the phone just saved are cached locally.
         if (bean.getCode() == 0) {
             BroadcastManager.getInstance(mContext).sendBroadcast("refresh_watch_info", 0);
             SPUtils.putString("w_head_pic", new_head_pic);
-            SPUtils.putString("w_phone", str1);
+            SPUtils.putString("w_phone", tv1.getText().toString());
         } else {
             ToastUtils.show(bean.getResult());
         }

@@ -39,7 +39,7 @@ import com.pellara.carepro2.ui.utils.SPUtils;
 
 /**
  * 发现：当前手表 + 各手表功能入口。
- * 页面可见或收到 "watch_info"（选中的 watch_id）时从设备列表取出该手表的信息存入SP
+ * 页面可见或收到 "watch_info"（选中的 watch_id）时从设备列表刷新该手表的信息
  */
 public class DeviceFragment extends BaseFragment<DevicePresenter> implements IDevice {
 
@@ -141,11 +141,7 @@ public class DeviceFragment extends BaseFragment<DevicePresenter> implements IDe
         String watchId = SPUtils.getString("watch_id", "");
         for (DeviceListBean.ResultBean watch : bean.getResult()) {
             if (watchId.equals(watch.getWatch_id())) {
-                SPUtils.putString("nick_name", watch.getNick_name());
-                SPUtils.putString("w_head_pic", watch.getW_head_pic());
-                SPUtils.putString("imei_number", watch.getImei_number());
-                SPUtils.putString("identity", watch.getIdentity());
-                SPUtils.putString("w_push_id", watch.getW_push_id());
+                SPUtils.putWatch(watch);
                 break;
             }
         }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.pellara.carepro2.AppContext;
 import com.pellara.carepro2.R;
+import com.pellara.carepro2.entity.DeviceListBean;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -40,6 +41,19 @@ public class SPUtils {
 
     public static void putBoolean(String key, boolean value) {
         sp().edit().putBoolean(key, value).apply();
+    }
+
+    /**
+     * 保存选中的手表：watch_id 及各页面读取的资料
+     */
+    public static void putWatch(DeviceListBean.ResultBean watch) {
+        putString("watch_id", watch.getWatch_id());
+        putString("nick_name", watch.getNick_name());
+        putString("w_head_pic", watch.getW_head_pic());
+        putString("imei_number", watch.getImei_number());
+        putString("identity", watch.getIdentity());
+        putString("w_push_id", watch.getW_push_id());
+        putString("w_phone", watch.getW_phone());
     }
 
     /**
