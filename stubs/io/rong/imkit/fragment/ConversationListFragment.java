@@ -1,7 +1,7 @@
 // Plain stand-in for RongCloud IMKit's ConversationListFragment (a support-library Fragment): a plain ListView of
 // the in-memory conversations (see io.rong.imlib.RongIMClient), one row "targetId: latest message", newest first,
-// refreshed in onResume. The stand-in has no conversation screen: a tap on a row whose latest message has a
-// registered item provider (RongIM.registerMessageTemplate) hands the tap to that provider's onItemClick.
+// refreshed in onResume. A tap on a row whose latest message has a registered item provider
+// (RongIM.registerMessageTemplate) hands the tap to that provider's onItemClick.
 // Subclasses may replace onCreateView with their own layout.
 package io.rong.imkit.fragment;
 
@@ -84,7 +84,7 @@ public class ConversationListFragment extends Fragment {
         });
     }
 
-    private static String summary(MessageContent m) {
+    static String summary(MessageContent m) {
         if (m instanceof TextMessage) {
             return ((TextMessage) m).getContent();
         } else if (m instanceof LocationMessage) {

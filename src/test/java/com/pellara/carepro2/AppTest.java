@@ -1,5 +1,6 @@
 package com.pellara.carepro2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import com.google.gson.JsonObject;
 import com.pellara.carepro2.api.ApiRetrofit;
 import com.pellara.carepro2.api.ApiService;
 import com.pellara.carepro2.manager.BroadcastManager;
+import com.pellara.carepro2.ui.activity.ConversationActivity;
+import com.pellara.carepro2.ui.fragment.CustomConversationListFragment;
 import com.pellara.carepro2.ui.utils.SPUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -179,6 +182,16 @@ public abstract class AppTest {
     protected static View tabPage(MainActivity main, Class<? extends Fragment> cls) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return f.getView();
         throw new AssertionError("no page " + cls.getSimpleName());
+    }
+
+    /** The family group's conversation, opened from the chat tab's row through the manifest, as the IM kit opens it. */
+    protected static ConversationActivity groupChat(MainActivity main) throws Exception {
+        RecyclerView chats = tabPage(main, CustomConversationListFragment.class).findViewById(R.id.rv);
+        waitFor(() -> rows(chats) == 1);
+        tap(row(chats, 0));
+        Intent open = nextStarted(main);
+        assertEquals(ConversationActivity.class.getName(), app().getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        return start(ConversationActivity.class, open);
     }
 
     /** A tap; ButterKnife takes one tap per frame, so the main looper runs after it. */

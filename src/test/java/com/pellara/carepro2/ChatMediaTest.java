@@ -19,13 +19,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pellara.carepro2.entity.BillBean;
 import com.pellara.carepro2.entity.RemotePic;
 import com.pellara.carepro2.ui.activity.BillActivity;
+import com.pellara.carepro2.ui.activity.ConversationActivity;
 import com.pellara.carepro2.ui.activity.MemberActivity;
 import com.pellara.carepro2.ui.activity.ReceiveVideoChatActivity;
+import com.pellara.carepro2.ui.activity.SOSActivity;
 import com.pellara.carepro2.ui.activity.TakePicActivity;
 import com.pellara.carepro2.ui.activity.VideoChatViewActivity;
 import com.pellara.carepro2.ui.fragment.CustomConversationListFragment;
@@ -36,6 +39,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.CommandMessage;
+import io.rong.message.LocationMessage;
 import io.rong.message.TextMessage;
 
 import java.time.Duration;
@@ -105,8 +109,14 @@ public class ChatMediaTest extends AppTest {
     }
 
     private static CommandMessage lastCommand(String targetId) throws Exception {
+        Message m = latest(Conversation.ConversationType.PRIVATE, targetId);
+        return m == null ? null : (CommandMessage) m.getContent();
+    }
+
+    /** The newest message of a conversation in the IM store, or null. */
+    private static Message latest(Conversation.ConversationType type, String targetId) {
         List<Message> got = new ArrayList<>();
-        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, targetId, 1,
+        RongIMClient.getInstance().getLatestMessages(type, targetId, 1,
                 new RongIMClient.ResultCallback<List<Message>>() {
                     @Override
                     public void onSuccess(List<Message> messages) {
@@ -118,7 +128,7 @@ public class ChatMediaTest extends AppTest {
                     }
                 });
         shadowOf(Looper.getMainLooper()).idle();
-        return got.isEmpty() ? null : (CommandMessage) got.get(0).getContent();
+        return got.isEmpty() ? null : got.get(0);
     }
 
     /** The row count of the screen's list (rv); unlike rows(RecyclerView) it needs the adapter to be there. */
@@ -146,12 +156,52 @@ public class ChatMediaTest extends AppTest {
         frame();
         assertEquals(View.VISIBLE, visibility(rv.getChildAt(0), R.id.fr_unread));
 
-        // opening the group reads it and shows its members
+        // opening the group reads it and opens its conversation
         tap(rv.getChildAt(0));
         waitFor(() -> badge.getVisibility() == View.GONE);
-        Intent next = nextStarted(main);
-        assertEquals(MemberActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(ids[1], next.getStringExtra("targetId"));
+        assertEquals(ConversationActivity.class.getName(), app().getPackageManager().resolveActivity(nextStarted(main), 0).activityInfo.name);
+    }
+
+    @Test
+    public void familyGroupConversationListsAndSendsMessagesAndOpensSosAndMembers() throws Exception {
+        String[] ids = loggedIn("13900000393", "860000000000393");
+        SPUtils.putString("login_token", ids[0]);
+        watchWrites(ids[1], 1);
+        ConversationActivity chat = groupChat(start(MainActivity.class));
+        assertEquals("宝宝", text(chat, R.id.title));
+        View root = chat.getWindow().getDecorView();
+        ListView list = find(root, ListView.class);
+        Message sos = Message.obtain(ids[1], Conversation.ConversationType.GROUP, LocationMessage.obtain(22.54, 113.95, "学校", null));
+        sos.setSenderUserId(ids[1]);
+        RongIMClient.getInstance().deliverMessage(sos);   // while the screen is open
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("消息0\n[位置] 学校\n", shown(list));
+
+        // the location message's provider opens the SOS screen with it
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Intent open = nextStarted(chat);
+        assertEquals(SOSActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("学校", ((LocationMessage) open.getParcelableExtra("LocationMessage")).getPoi());
+
+        View send = withText(root, "发送");
+        tap(send);   // empty: nothing is sent
+        find(root, EditText.class).setText("放学了吗");
+        tap(send);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("消息0\n[位置] 学校\n放学了吗\n", shown(list));
+        assertEquals("放学了吗", ((TextMessage) latest(Conversation.ConversationType.GROUP, ids[1]).getContent()).getContent());
+
+        tap(chat.findViewById(R.id.ll_right));
+        Intent members = nextStarted(chat);
+        assertEquals(MemberActivity.class.getName(), members.getComponent().getClassName());
+        assertEquals(ids[1], members.getStringExtra("targetId"));
+    }
+
+    /** The texts of a conversation's message items, each as its provider draws it. */
+    private static String shown(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) sb.append(visibleTexts(list.getAdapter().getView(i, null, list)));
+        return sb.toString();
     }
 
     @Test

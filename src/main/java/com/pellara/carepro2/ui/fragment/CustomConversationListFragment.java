@@ -21,7 +21,6 @@ import com.pellara.carepro2.entity.ChatListBean;
 import com.pellara.carepro2.listener.ICclfView;
 import com.pellara.carepro2.manager.BroadcastManager;
 import com.pellara.carepro2.presenter.ChatListPresenter;
-import com.pellara.carepro2.ui.activity.MemberActivity;
 import com.pellara.carepro2.ui.adapter.ChatListAdapter;
 import com.pellara.carepro2.ui.utils.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 聊天页：当前手表的家庭群聊（/Index/single_device），群列表存入 SP "group_bean" 供 MemberActivity 使用。
+ * 聊天页：当前手表的家庭群聊（/Index/single_device），群列表存入 SP "group_bean" 供 MemberActivity 使用，点击群进入群聊。
  * 收到 "get_unread" 时把融云的未读总数以 "send_unread" 发给首页角标，有未读的群显示未读标记
  */
 public class CustomConversationListFragment extends ConversationListFragment implements ICclfView {
@@ -62,13 +61,11 @@ public class CustomConversationListFragment extends ConversationListFragment imp
         chatListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // 进入群：已读并更新角标，打开群成员
+                // 进入群：已读并更新角标，打开群聊
                 String groupId = mList.get(position).getGroup_id();
                 RongIM.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.GROUP, groupId, null);
                 sendUnread();
-                Intent intent = new Intent(getActivity(), MemberActivity.class);
-                intent.putExtra("targetId", groupId);
-                startActivity(intent);
+                RongIM.getInstance().startConversation(getActivity(), Conversation.ConversationType.GROUP, groupId, mList.get(position).getGroup_name());
             }
         });
         // 切换手表：extra 为新的 watch_id
