@@ -290,7 +290,7 @@ public class MainScreenTest extends AppTest {
         Intent waitIntent = next(add);
         assertStarted(WaitBindActivity.class, waitIntent);
         WaitBindActivity wait = start(WaitBindActivity.class, waitIntent);
-        assertTrue(text(wait.getWindow().getDecorView(), R.id.tv).contains("“爸爸”"));
+        assertTrue(text(wait.getWindow().getDecorView(), R.id.tv).startsWith("绑定申请已发送给管理员“爸爸”，请等待管理员同意。"));
         assertEquals(126, devices(me).getCode());
 
         // the admin agrees: push 1004 takes the first-time user to the main screen

@@ -43,7 +43,7 @@ public class WaitBindActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         AppManager.getInstance().addActivity(this);
         title.setText("等待验证");
-        tv.setText("您已以“" + getIntent().getStringExtra("relation") + "”的身份申请绑定手表，请等待管理员同意。管理员同意后即可查看手表信息。");
+        tv.setText("绑定申请已发送给管理员“" + getIntent().getStringExtra("relation") + "”，请等待管理员同意。管理员同意后即可查看手表信息。");
         BroadcastManager.getInstance(this).addAction("receive_bind", new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
