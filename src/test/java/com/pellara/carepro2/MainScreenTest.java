@@ -63,6 +63,16 @@ public class MainScreenTest extends AppTest {
         api().updateWatchCard(watchId, userId, "", name, "", "0", "0", "", "", "", "", "").toBlocking().first();
     }
 
+    /** Logged in with two watches bound, 小红 (chosen) and 小明: {user_id, first watch_id, second watch_id}. */
+    private static String[] twoWatches(String phone, String imei1, String imei2) {
+        String[] ids = loggedIn(phone, imei1);
+        String second = SERVER.addWatch(imei2);
+        SERVER.bind(second, ids[0], "爸爸");
+        rename(ids[1], ids[0], "小红");
+        rename(second, ids[0], "小明");
+        return new String[]{ids[0], ids[1], second};
+    }
+
     private static DeviceListBean devices(String userId) {
         return api().getDevice(userId, KEY).toBlocking().first();
     }
@@ -154,11 +164,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void j11_popUpListsTheWatchesAndPickingOneSwitchesToIt() throws Exception {
-        String[] ids = loggedIn("13800001101", "861100000001101");
-        String second = SERVER.addWatch("861100000001102");
-        SERVER.bind(second, ids[0], "爸爸");
-        rename(ids[1], ids[0], "小红");
-        rename(second, ids[0], "小明");
+        String second = twoWatches("13800001101", "861100000001101", "861100000001102")[2];
         MainActivity main = main("2");
         View discover = discover(main, "小红");
 
@@ -181,11 +187,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void switchedWatchShowsOnTheLocationTabWithItsOwnLastLocation() throws Exception {
-        String[] ids = loggedIn("13800001103", "861100000001103");
-        String second = SERVER.addWatch("861100000001104");
-        SERVER.bind(second, ids[0], "爸爸");
-        rename(ids[1], ids[0], "小红");
-        rename(second, ids[0], "小明");
+        String[] ids = twoWatches("13800001103", "861100000001103", "861100000001104");
         MainActivity main = main("2");
         tap(main.findViewById(R.id.tyd_location));
         View page = tabPage(main, LocationFragment.class);
