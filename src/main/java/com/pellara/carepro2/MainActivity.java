@@ -547,6 +547,10 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                     break;
 
             }
+            if (action != 0) {
+                BroadcastManager.getInstance(mContext).sendBroadcast("clear_location");
+                BroadcastManager.getInstance(mContext).sendBroadcast("refresh_info");
+            }
 
 
         } else {

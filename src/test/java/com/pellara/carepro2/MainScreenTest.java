@@ -51,6 +51,7 @@ import com.pellara.carepro2.ui.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import scanner.ScannerView;
 
@@ -189,16 +190,38 @@ public class MainScreenTest extends AppTest {
     public void switchedWatchShowsOnTheLocationTabWithItsOwnLastLocation() throws Exception {
         String[] ids = twoWatches("13800001103", "861100000001103", "861100000001104");
         MainActivity main = main("2");
-        tap(main.findViewById(R.id.tyd_location));
-        View page = tabPage(main, LocationFragment.class);
-        push("{\"code\":1040,\"result\":{\"watchId\":\"" + ids[1] + "\",\"time\":" + System.currentTimeMillis()
-                + ",\"accuracy\":30,\"level\":80,\"locationType\":1,\"latitude\":22.54,\"longitude\":113.95,\"address\":\"学校\"}}");
-        assertEquals("小红 学校 80% 1", located(page));
+        View page = locationOfFirst(main, ids[1]);
 
         tap(popup(main).getChildAt(1));
         assertEquals("小明 " + main.getString(R.string.no_location) + " 0% 0", located(page));
         tap(popup(main).getChildAt(0));
         assertEquals("小红 学校 80% 1", located(page));
+    }
+
+    @Test
+    public void unbindingTheShownWatchShowsTheRemainingOneOnTheLocationTab() throws Exception {
+        String[] ids = twoWatches("13800001105", "861100000001105", "861100000001106");
+        MainActivity main = main("2");
+        View page = locationOfFirst(main, ids[1]);
+
+        tap(withText(discover(main, "小红"), "宝贝二维码"));
+        ChildCodeActivity code = start(ChildCodeActivity.class, nextStarted(main));
+        tap(code.findViewById(R.id.btn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv2));   // 直接解绑
+        tapText(ShadowDialog.getLatestDialog(), "确定");
+        waitFor(() -> ids[2].equals(SPUtils.getString("watch_id", "")));
+        tap(main.findViewById(R.id.tyd_location));
+        assertEquals("小明 " + main.getString(R.string.no_location) + " 0% 0", located(page));
+    }
+
+    /** Opens the location tab and has the shown watch 小红 report its location there. */
+    private static View locationOfFirst(MainActivity main, String watchId) throws Exception {
+        tap(main.findViewById(R.id.tyd_location));
+        View page = tabPage(main, LocationFragment.class);
+        push("{\"code\":1040,\"result\":{\"watchId\":\"" + watchId + "\",\"time\":" + System.currentTimeMillis()
+                + ",\"accuracy\":30,\"level\":80,\"locationType\":1,\"latitude\":22.54,\"longitude\":113.95,\"address\":\"学校\"}}");
+        assertEquals("小红 学校 80% 1", located(page));
+        return page;
     }
 
     /** The location tab's watch name, address, battery and marker count. */
