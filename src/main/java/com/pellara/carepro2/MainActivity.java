@@ -413,9 +413,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
                                 SPUtils.putWatch(resultBeanList.get(position));
                                 SPUtils.putBoolean("is_first", false);
                                 BroadcastManager.getInstance(mContext).sendBroadcast("watch_info", resultBeanList.get(position).getWatch_id());
-                                //定位页换成该手表：清空后按其缓存位置重画
-                                BroadcastManager.getInstance(mContext).sendBroadcast("clear_location");
-                                BroadcastManager.getInstance(mContext).sendBroadcast("refresh_info");
+                                showChosenWatchLocation();
                                 deviceListAdapter.setSelection(position);
                                 SPUtils.putInt("m_position", position);
                             }
@@ -548,14 +546,19 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
 
             }
             if (action != 0) {
-                BroadcastManager.getInstance(mContext).sendBroadcast("clear_location");
-                BroadcastManager.getInstance(mContext).sendBroadcast("refresh_info");
+                showChosenWatchLocation();
             }
 
 
         } else {
             ToastUtils.show(deviceListBean.getResult());
         }
+    }
+
+    /** 定位页换成已选手表：清空后按其缓存位置重画 */
+    private void showChosenWatchLocation() {
+        BroadcastManager.getInstance(mContext).sendBroadcast("clear_location");
+        BroadcastManager.getInstance(mContext).sendBroadcast("refresh_info");
     }
 
     @Override
