@@ -171,6 +171,18 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void failedSendCodeLetsAnEditedPhoneEnableSendAgain() throws Exception {
+        RegisterActivity reg = start(RegisterActivity.class);
+        cutOff(reg);
+        Button send = reg.findViewById(R.id.btn_send);
+        type(reg, R.id.et_num, "13700000034");
+        click(send);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        type(reg, R.id.et_num, "13700000035");
+        assertTrue(send.isEnabled());
+    }
+
+    @Test
     public void j4ResetPasswordThenNewPasswordLogsIn() throws Exception {
         loggedIn("13700000041", null);
         ResetActivity reset = open(start(LoginActivity.class), R.id.tv2, ResetActivity.class);

@@ -21,6 +21,8 @@ import com.google.gson.JsonObject;
 import com.pellara.carepro2.api.ApiRetrofit;
 import com.pellara.carepro2.api.ApiService;
 import com.pellara.carepro2.manager.BroadcastManager;
+import com.pellara.carepro2.presenter.BasePresenter;
+import com.pellara.carepro2.ui.activity.BaseActivity;
 import com.pellara.carepro2.ui.activity.ConversationActivity;
 import com.pellara.carepro2.ui.fragment.CustomConversationListFragment;
 import com.pellara.carepro2.ui.utils.SPUtils;
@@ -30,6 +32,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -43,6 +46,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import server.WatchServer;
 
 /** Base of the job tests: one watch-server stand-in on 127.0.0.1 for the whole run, the app pointed at it. */
@@ -270,6 +276,21 @@ public abstract class AppTest {
     /** The list's row count, 0 while it has no adapter. */
     protected static int rows(RecyclerView rv) {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** Points the screen's presenter at a port where nothing listens, so its calls fail as on a lost connection. */
+    protected static void cutOff(BaseActivity<?> activity) throws Exception {
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        Field presenter = BaseActivity.class.getDeclaredField("mPresenter");
+        presenter.setAccessible(true);
+        Field api = BasePresenter.class.getDeclaredField("mApiService");
+        api.setAccessible(true);
+        api.set(presenter.get(activity), new Retrofit.Builder().baseUrl("http://127.0.0.1:" + port)
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build().create(ApiService.class));
     }
 
     /** Row i of the list, after laying the list out. */

@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.pellara.carepro2.entity.PhoneBean;
 import com.pellara.carepro2.ui.activity.BindActivity;
 import com.pellara.carepro2.ui.activity.LoginActivity;
 import com.pellara.carepro2.ui.utils.SPUtils;
 
+import java.util.List;
+
 import org.junit.Test;
+import org.litepal.LitePal;
 
 /** J2: logging in from the login screen against the watch-server stand-in. */
 public class LoginTest extends AppTest {
@@ -38,6 +43,22 @@ public class LoginTest extends AppTest {
         LoginActivity again = start(LoginActivity.class);
         assertEquals("13800000001", ((EditText) again.findViewById(R.id.et_num)).getText().toString());
         assertEquals("123456", ((EditText) again.findViewById(R.id.et_psw)).getText().toString());
+    }
+
+    @Test
+    public void untickingRememberDropsTheStoredPassword() throws Exception {
+        loggedIn("13800000004", null);
+        LoginActivity remembered = typeAndGo("13800000004", "123456");
+        waitFor(remembered::isFinishing);
+        LoginActivity activity = start(LoginActivity.class);
+        ((CheckBox) activity.findViewById(R.id.c1)).setChecked(false);
+        ((EditText) activity.findViewById(R.id.et_num)).setText("13800000004");
+        ((EditText) activity.findViewById(R.id.et_psw)).setText("123456");
+        activity.findViewById(R.id.btn_go).performClick();
+        waitFor(activity::isFinishing);
+        List<PhoneBean> rows = LitePal.where("phone = ?", "13800000004").find(PhoneBean.class);
+        assertEquals(1, rows.size());
+        assertEquals("", rows.get(0).getPassword());
     }
 
     @Test

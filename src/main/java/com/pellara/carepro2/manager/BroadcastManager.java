@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -16,7 +18,7 @@ public class BroadcastManager {
 
     private Context mContext;
     private static BroadcastManager instance;
-    private Map<String, BroadcastReceiver> receiverMap;
+    private Map<String, List<BroadcastReceiver>> receiverMap;
 
     private BroadcastManager(Context context) {
         // Keep the application context so the singleton never holds an Activity alive.
@@ -44,9 +46,13 @@ public class BroadcastManager {
             intentFilter.addAction(action);
             mContext.registerReceiver(broadcastReceiver, intentFilter);
             // The entry is stored after registration, so a failed register leaves no map entry.
-            // There is one receiver per action: adding the same action again replaces the entry,
-            // and destroy then unregisters only the last one.
-            receiverMap.put(action, broadcastReceiver);
+            // Every receiver added for an action is kept, and destroy unregisters them all.
+            List<BroadcastReceiver> receivers = receiverMap.get(action);
+            if (receivers == null) {
+                receivers = new ArrayList<>();
+                receiverMap.put(action, receivers);
+            }
+            receivers.add(broadcastReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,10 +115,12 @@ public class BroadcastManager {
      */
     public void destroy(String action) {
         if (receiverMap != null) {
-            BroadcastReceiver receiver = receiverMap.remove(action);
-            if (receiver != null) {
+            List<BroadcastReceiver> receivers = receiverMap.remove(action);
+            if (receivers != null) {
                 // Actions never added through addAction are ignored.
-                mContext.unregisterReceiver(receiver);
+                for (BroadcastReceiver receiver : receivers) {
+                    mContext.unregisterReceiver(receiver);
+                }
             }
         }
     }

@@ -230,9 +230,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
         if (jsonObject.get("code").getAsInt() == 0) {
 
             KLog.e(checkBox.isChecked());
+            // 只留一条记录；不记住密码时不存密码
+            LitePal.deleteAll(PhoneBean.class, "phone = ?", mPhone);
             PhoneBean phoneBean = new PhoneBean();
             phoneBean.setPhone(mPhone);
-            phoneBean.setPassword(mPassword);
+            phoneBean.setPassword(checkBox.isChecked() ? mPassword : "");
             phoneBean.setChecked(checkBox.isChecked());
             phoneBean.save();
             LoginBean loginBean = JsonManager.jsonToBean(jsonResult, LoginBean.class);

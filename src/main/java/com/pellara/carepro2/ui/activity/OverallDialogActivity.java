@@ -88,8 +88,8 @@ public class OverallDialogActivity extends Activity {
                 // A declined bind request goes straight to the server with decision 0. The loading
                 // dialog is dismissed on any reply or error, but the activity closes only on reply
                 // code 36; otherwise it stays open so the user can press again.
-                LoadingDialog.show(this);
                 if (code == 1002) {
+                    LoadingDialog.show(this);
                     ApiRetrofit.getInstance().getApiService()
                             .confirmBind(watch_id, bind_user_id, SPUtils.getString("user_id", ""), "", 0, "YOUR_API_KEY")
                             .subscribeOn(Schedulers.io())
@@ -119,6 +119,7 @@ public class OverallDialogActivity extends Activity {
                                 }
                             });
                 } else if (code == 1008) {
+                    LoadingDialog.show(this);
                     confirmFriend(0);
                 }
                 break;

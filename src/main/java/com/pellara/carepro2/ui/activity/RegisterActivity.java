@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                         ToastUtils.show(R.string.phone_number_is_null);
                     } else {
                         // Keeps the watcher from re-enabling the button while the request is
-                        // pending. It is reset in onSendCodeSuccess.
+                        // pending. It is reset in onSendCodeSuccess and onError.
                         isBright = false;
                         LoadingDialog.show(this);
                         mPresenter.sendCode(mPhone, 1, APP_KEY);
@@ -256,7 +256,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
                 // Needs exactly 11 characters, counted before trimming, and no pending request or
                 // countdown. Every change that leaves an invalid 11-character number shows a
-                // toast, and any other length disables the button.
+                // toast; that and any other length disable the button.
                 if (arg0.length() == 11 && isBright) {
                     if (AMUtils.isMobile(arg0.toString().trim())) {
                         mPhone = arg0.toString().trim();
@@ -264,6 +264,8 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                         btnSend.setBackgroundResource(R.drawable.btn_login2);
                     } else {
                         ToastUtils.show(R.string.Illegal_phone_number);
+                        btnSend.setEnabled(false);
+                        btnSend.setBackgroundResource(R.drawable.btn_login1);
                     }
                 } else {
                     btnSend.setEnabled(false);
@@ -391,8 +393,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     @Override
     public void onError() {
-        // Only closes the dialog; no message is shown.
+        // Closes the dialog and lets the watcher enable the send button again; no message is shown.
         LoadingDialog.dismiss(mContext);
+        isBright = true;
     }
 
 
