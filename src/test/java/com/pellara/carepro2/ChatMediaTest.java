@@ -34,6 +34,8 @@ import com.pellara.carepro2.ui.activity.VideoChatViewActivity;
 import com.pellara.carepro2.ui.fragment.CustomConversationListFragment;
 import com.pellara.carepro2.ui.utils.SPUtils;
 
+import io.agora.rtc.Constants;
+import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -42,6 +44,7 @@ import io.rong.message.CommandMessage;
 import io.rong.message.LocationMessage;
 import io.rong.message.TextMessage;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -326,6 +329,49 @@ public class ChatMediaTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(51));
         assertTrue(call.isFinishing());
         assertEquals("接听超时", lastToast());
+    }
+
+    @Test
+    public void destroyedIncomingCallScreenIsNotClosedByALaterPhoneCall() {
+        caller("13900000414", "860000000000414");
+        ActivityController<ReceiveVideoChatActivity> c = Robolectric.buildActivity(ReceiveVideoChatActivity.class, invite(0)).setup();
+        c.pause().stop().destroy();
+        shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertFalse(c.get().isFinishing());
+    }
+
+    @Test
+    public void incomingCallClosedByAPhoneCallDoesNotTimeOutLater() {
+        caller("13900000415", "860000000000415");
+        ActivityController<ReceiveVideoChatActivity> c = Robolectric.buildActivity(ReceiveVideoChatActivity.class, invite(0)).setup();
+        shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertTrue(c.get().isFinishing());
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(51));
+        assertNull(lastToast());
+    }
+
+    @Test
+    public void incomingCallClosesWhenThePermissionRequestIsInterrupted() {
+        loggedIn("13900000416", "860000000000416");
+        ReceiveVideoChatActivity call = start(ReceiveVideoChatActivity.class, invite(0));
+        call.onRequestPermissionsResult(22, new String[0], new int[0]);
+        assertTrue(call.isFinishing());
+        assertEquals("请开启相机权限", lastToast());
+    }
+
+    @Test
+    public void remoteVideoStartingAgainKeepsOnePreviewAndOneRemoteView() throws Exception {
+        caller("13900000417", "860000000000417");
+        ReceiveVideoChatActivity call = start(ReceiveVideoChatActivity.class, invite(0));
+        tap(call.findViewById(R.id.btn_call));
+        Field f = ReceiveVideoChatActivity.class.getDeclaredField("mRtcEventHandler");
+        f.setAccessible(true);
+        IRtcEngineEventHandler engine = (IRtcEngineEventHandler) f.get(call);   // as the engine reports the watch's video
+        engine.onRemoteVideoStateChanged(7, Constants.REMOTE_VIDEO_STATE_STARTING, 0, 0);
+        engine.onRemoteVideoStateChanged(7, Constants.REMOTE_VIDEO_STATE_STARTING, 0, 0);
+        assertEquals(1, ((ViewGroup) call.findViewById(R.id.local_video_view_container)).getChildCount());
+        assertEquals(1, ((ViewGroup) call.findViewById(R.id.remote_video_view_container)).getChildCount());
     }
 
     @Test

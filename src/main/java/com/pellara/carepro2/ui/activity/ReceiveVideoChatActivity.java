@@ -47,6 +47,8 @@ import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
 import io.agora.rtc.video.VideoEncoderConfiguration;
 
+import java.util.Arrays;
+
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -96,8 +98,8 @@ public class ReceiveVideoChatActivity extends AppCompatActivity {
     @BindView(R.id.tv_time)
     TextView tv_time;
     /**
-     * Set to true by every path that answers, declines, hangs up or is cancelled. The 50-second
-     * timeout below closes the screen only while this is still false.
+     * Set to true by every path that answers, declines, hangs up or is cancelled, and by onDestroy.
+     * The 50-second timeout below closes the screen only while this is still false.
      */
     private boolean is_reaction = false; //表示是否反应过，如果反应过就接听了
     private MediaPlayer mPlayer;
@@ -126,7 +128,7 @@ public class ReceiveVideoChatActivity extends AppCompatActivity {
         // handler must exist before the timeout post below and before any setupTime call.
         handler = new Handler();
         TelephonyManager manager  = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
-        // A ringing or active phone call closes this screen; see listener.
+        // A ringing or active phone call closes this screen; see listener. onDestroy unregisters it.
         manager .listen(listener, PhoneStateListener.LISTEN_CALL_STATE);//监听电话状态
 
         // Marks a video chat as in progress; onDestroy writes false.
@@ -177,8 +179,8 @@ public class ReceiveVideoChatActivity extends AppCompatActivity {
         });
 
         // Ringing timeout: after 50000 ms (50 s) the screen finishes only if no answer, decline,
-        // cancel or engine event has set is_reaction. This runnable is separate from the call
-        // timer, so cancelTime does not remove it.
+        // cancel, engine event or onDestroy has set is_reaction. This runnable is separate from
+        // the call timer, so cancelTime does not remove it.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -279,13 +281,14 @@ public class ReceiveVideoChatActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String permissions[], @NonNull int[] grantResults) {
-        Log.i(LOG_TAG, "onRequestPermissionsResult " + grantResults[0] + " " + requestCode);
+        Log.i(LOG_TAG, "onRequestPermissionsResult " + Arrays.toString(grantResults) + " " + requestCode);
 
         switch (requestCode) {
             case PERMISSION_REQ_ID: {
                 // Indexes 0 to 2 follow the order of REQUESTED_PERMISSIONS. All three must be
-                // granted before the engine starts; any refusal closes the screen.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+                // granted before the engine starts; any refusal closes the screen, and so does an
+                // interrupted request, which delivers empty arrays.
+                if (grantResults.length == REQUESTED_PERMISSIONS.length && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     initAgoraEngineAndJoinChannel();
                 } else {
                     ToastUtils.show("请开启相机权限");
@@ -298,7 +301,8 @@ public class ReceiveVideoChatActivity extends AppCompatActivity {
 
     /**
      * The channel is left while mRtcEngine still exists, then the engine is destroyed and nulled.
-     * The ringtone, vibration, receiver and timer are stopped so none outlives the screen.
+     * The ringtone (released), vibration, receiver, phone listener and timer are stopped, and the
+     * ringing timeout is made a no-op, so none outlives the screen.
      */
     @Override
     protected void onDestroy() {
@@ -311,12 +315,16 @@ public class ReceiveVideoChatActivity extends AppCompatActivity {
         if (mPlayer != null) {
             if (mPlayer.isPlaying())
                 mPlayer.stop();
+            mPlayer.release();
+            mPlayer = null;
         }
         if (isVirating) {
             isVirating = false;
             VibrateUtil.virateCancle(this);
         }
         BroadcastManager.getInstance(this).destroy("cancel_chat");
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(listener, PhoneStateListener.LISTEN_NONE);
+        is_reaction = true;
         SPUtils.putBoolean("is_chating",false);
         cancelTime();
     }
@@ -374,6 +382,11 @@ public class ReceiveVideoChatActivity extends AppCompatActivity {
             // A view can have only one parent, so the preview must leave the large container
             // before it is added to the small one. Otherwise addView throws IllegalStateException.
             remoteVideoViewContainer.removeView(mLocalView);
+        }
+        // A child left after that is the remote view of an earlier starting state; the preview
+        // already sits in the small container, so a repeated start adds nothing.
+        if (remoteVideoViewContainer.getChildCount() >= 1) {
+            return;
         }
         localVideoViewContainer.addView(mLocalView);
 

@@ -47,6 +47,7 @@ import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
 import io.agora.rtc.video.VideoEncoderConfiguration;
 
+import java.util.Arrays;
 import java.util.Date;
 
 import rx.Observer;
@@ -323,13 +324,14 @@ public class VideoChatViewActivity extends AppCompatActivity {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         // Reads grantResults[0] to [2], expecting one result per entry of REQUESTED_PERMISSIONS,
-        // in that order.
-        Log.i(LOG_TAG, "onRequestPermissionsResult " + grantResults[0] + " " + requestCode);
+        // in that order; an interrupted request delivers empty arrays.
+        Log.i(LOG_TAG, "onRequestPermissionsResult " + Arrays.toString(grantResults) + " " + requestCode);
 
         switch (requestCode) {
             case PERMISSION_REQ_ID: {
-                // If any of the three is denied, the screen closes without starting the engine.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED &&
+                // If any of the three is denied, or the request was interrupted, the screen closes
+                // without starting the engine.
+                if (grantResults.length == REQUESTED_PERMISSIONS.length && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED &&
                         grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     initAgoraEngineAndJoinChannel();
                 } else {
@@ -363,6 +365,10 @@ public class VideoChatViewActivity extends AppCompatActivity {
         RtcEngine.destroy();
         if (mPlayer != null && mPlayer.isPlaying()) {
             mPlayer.stop();
+        }
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
         }
         // Makes the pending no-answer runnable a no-op if it fires after destroy.
         is_reaction = true;
