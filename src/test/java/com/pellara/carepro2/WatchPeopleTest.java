@@ -152,6 +152,16 @@ public class WatchPeopleTest extends AppTest {
         assertEquals("宝宝", str(post("/Watch/watch_info", "user_id", ids[0], "watch_id", ids[1]).getAsJsonObject("result"), "nick_name"));
     }
 
+    @Test
+    public void watchCardLeavesWhenItsLoadFails() throws Exception {
+        chosen("13800001603", null);
+        SPUtils.putString("watch_id", "1");   // 已不存在的手表：资料读不到
+        WatchCardActivity card = start(WatchCardActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        tap(card.findViewById(R.id.back));
+        assertTrue(card.isFinishing());
+    }
+
     // ------------------------------------------------------------------ J17 / J18 QR codes
 
     @Test
@@ -228,6 +238,18 @@ public class WatchPeopleTest extends AppTest {
         assertNull(nextStarted(a));
         tap(row(members, 3).findViewById(R.id.iv));
         assertEquals(MemberCodeActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void membersOpenWithoutStoredGroupOrWithUnnamedMember() throws Exception {
+        loggedIn("13800001904", null);
+        Intent open = new Intent(app(), MemberActivity.class).putExtra("targetId", "7");
+        assertEquals(1, rows((RecyclerView) start(MemberActivity.class, open).findViewById(R.id.rv)));   // 聊天页还没存群列表
+        SPUtils.putString("group_bean", "[{\"group_id\":\"8\",\"member\":[]}]");
+        assertEquals(1, rows((RecyclerView) start(MemberActivity.class, open).findViewById(R.id.rv)));   // 列表里没有这个群
+        SPUtils.putString("group_bean", "[{\"group_id\":\"7\",\"member\":[{\"user_id\":\"3\",\"head_pic\":\"\"}]}]");
+        RecyclerView rv = start(MemberActivity.class, open).findViewById(R.id.rv);
+        assertEquals("", visibleTexts(row(rv, 0)));   // 没有昵称的成员
     }
 
     @Test
@@ -448,6 +470,18 @@ public class WatchPeopleTest extends AppTest {
         assertEquals("[妈妈]", names(ids[1]));
         assertEquals("0", str(person(ids[1], "13800002302"), "identity"));
         assertEquals(126, post("/Index/device_list", "user_id", ids[0]).get("code").getAsInt());
+    }
+
+    @Test
+    public void transferConfirmBeforeChoosingSendsNothing() throws Exception {
+        String[] ids = chosen("13800002305", "IMEI2305");
+        member(ids[1], "13800002306", "妈妈");
+        TransferActivity t = start(TransferActivity.class, new Intent(app(), TransferActivity.class).putExtra("untying", "0"));
+        waitFor(() -> rows(t.findViewById(R.id.rv)) == 1);
+        tap(t.findViewById(R.id.tv_right));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("请选择要转让的成员", lastToast());
+        assertFalse(t.isFinishing());
     }
 
     @Test

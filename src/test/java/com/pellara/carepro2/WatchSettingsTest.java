@@ -328,6 +328,16 @@ public class WatchSettingsTest extends AppTest {
     }
 
     @Test
+    public void batteryLoadRefusedStillLeaves() throws Exception {
+        loggedIn("13800003503", null);
+        SPUtils.putString("watch_id", "1");   // 已不存在的手表
+        ElecActivity a = start(ElecActivity.class);
+        settled();
+        tap(a.findViewById(R.id.back));
+        waitFor(a::isFinishing);
+    }
+
+    @Test
     public void j36_alarmAddSwitchDelete() throws Exception {
         String[] ids = loggedIn("13800003601", "IMEI3601");
         AlarmActivity list = start(AlarmActivity.class);
@@ -427,6 +437,25 @@ public class WatchSettingsTest extends AppTest {
             JsonObject p = people.get(i).getAsJsonObject();
             assertEquals(mom.equals(p.get("user_id").getAsString()) ? "1" : "0", p.get("auto_answer_type").getAsString());
         }
+    }
+
+    @Test
+    public void autoAnswerTickKeptWhenRowScrollsOffAndBack() throws Exception {
+        String[] ids = loggedIn("13800003703", "IMEI3703");
+        for (int i = 4; i < 9; i++) SERVER.bind(ids[1], SERVER.addAccount("1380000370" + i, "123456"), "妈妈");
+        AutoAnswerActivity a = start(AutoAnswerActivity.class);
+        settled();
+        RecyclerView rv = a.findViewById(R.id.rv);
+        tap(row(rv, 0).findViewById(R.id.c1));
+        for (int p : new int[]{5, 0}) {   // 只容一行的列表滚到底再滚回来，第一行重新绑定
+            rv.scrollToPosition(p);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 100);
+        }
+        assertTrue(((CheckBox) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.c1)).isChecked());
+        tap(a.findViewById(R.id.tv_right));
+        waitFor(a::isFinishing);
+        assertEquals("1", item("/auto_answer_list", ids[1], 0).get("auto_answer_type").getAsString());
     }
 
     @Test

@@ -375,7 +375,6 @@ public class AddContactsActivity extends BaseActivity<AddContactsPresenter> impl
                     phones.close();
                 }
             }
-            cursor.close();
             final CustomEditTextDialog customEditTextDialog = new CustomEditTextDialog(mContext);
             customEditTextDialog.setTitle(getString(R.string.phone_number));
             // Spaces are stripped before display, for example "123 456 7890" becomes "1234567890".
@@ -415,5 +414,6 @@ public class AddContactsActivity extends BaseActivity<AddContactsPresenter> impl
             });
             customEditTextDialog.show();
         }
+        cursor.close();
     }
 }

@@ -214,9 +214,9 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
                     billBean.setTime(LocationUtils.formatUTC(time, ""));
                     billBean.setContent(content);
                     // The row joins the visible list only after it is stored, so the screen never
-                    // shows an unsaved bill.
+                    // shows an unsaved bill, and only when it is the shown watch's bill.
                     boolean save = billBean.save();
-                    if (save) {
+                    if (save && watch_id.equals(SPUtils.getString("watch_id", ""))) {
                         list.add(billBean);
                         adapter.notifyAdapter(list, false);
                         rv.scrollToPosition(list.size() - 1);
@@ -382,7 +382,7 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
     private void deletePic() {
         // With no selection nothing is deleted and edit mode stays on.
         if (index == 0) {
-            tvSelect.setEnabled(false);
+            ll3.setEnabled(false);
         } else {
             int j = adapter.getMyLiveList().size();
             // Walks from the end so a removal does not shift items not yet visited, e.g. of 5

@@ -233,9 +233,10 @@ public class ConfirmWatchActivity extends BaseActivity<AddWatchPresenter> implem
                 break;
             case R.id.imageView10:
             case R.id.tv10:
-                // Option 10 takes a custom name. The highlight is cleared before the dialog opens
-                // and is restored only on confirm.
+                // Option 10 takes a custom name. The highlight and the relation are cleared before
+                // the dialog opens and are restored only on confirm.
                 clearState();
+                relation = null;
                 CustomEditTextDialog customEditTextDialog = new CustomEditTextDialog(mContext);
                 customEditTextDialog.setTitle("名称");
                 customEditTextDialog.setInputType(InputType.TYPE_CLASS_TEXT);

@@ -701,7 +701,7 @@ public class ContactsDetailActivity extends BaseActivity<ContactsDetailPresenter
             // The cached profile values and watch info are refreshed only when the edited contact
             // is the signed-in user. The contact list is refreshed for any successful update.
             if (user_id.equals(SPUtils.getString("user_id", ""))) {
-                SPUtils.putString("head_pic", head_pic);
+                SPUtils.putString("head_pic", new_head_pic);
                 SPUtils.putString("relation", tv1.getText().toString());
                 BroadcastManager.getInstance(mContext).sendBroadcast("refresh_watch_info", 0);
             }

@@ -48,7 +48,7 @@ public class ElecActivity extends BaseActivity<ElecPresenter> implements IElec, 
     /**
      * Current switch state as "1" or "0".
      */
-    private String reserved_switch;
+    private String reserved_switch="0";
     /**
      * Switch value as last loaded, used to detect a change when leaving.
      */

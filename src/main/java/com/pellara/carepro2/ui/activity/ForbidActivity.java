@@ -146,17 +146,17 @@ public class ForbidActivity extends BaseActivity<ForbidPresenter> implements IFo
             forbidListAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    resultBean = resultBeanList.get(position);
                     switch (view.getId()) {
                         case R.id.ll:
                             Intent intent = new Intent(mContext, ForbidUseActivity.class);
                             intent.putExtra("act", "update");
-                            intent.putExtra("b_id", resultBean);
+                            intent.putExtra("b_id", resultBeanList.get(position));
                             startActivity(intent);
                             break;
                         case R.id.switch_button:
                             refreshLayout.setRefreshing(true);
                             mPosition = position;
+                            resultBean = resultBeanList.get(position);
                             // Flips the state: "1" becomes "0", and any other value becomes "1".
                             if (resultBean.getBan_switch().equals("1")) {
                                 fence_switch = "0";

@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.socks.library.KLog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 //成员管理
@@ -49,7 +50,7 @@ public class MemberActivity extends BaseActivity {
       title.setText("成员管理");
       llRight.setVisibility(View.GONE);
       rv.setLayoutManager(new GridLayoutManager(this,4));
-      String str = SPUtils.getString("group_bean", "");
+      String str = SPUtils.getString("group_bean", "[]");
       KLog.e(str);
       List<ChatListBean.ResultBean.GroupBean> groupBeans = JSON.parseArray(str, ChatListBean.ResultBean.GroupBean.class);
       for (ChatListBean.ResultBean.GroupBean groupBean : groupBeans) {
@@ -58,7 +59,8 @@ public class MemberActivity extends BaseActivity {
             break;
          }
       }
-      List<ChatListBean.ResultBean.GroupBean.MemberBean> member = bean.getMember();
+      // 群列表里没有这个群时只显示添加按钮
+      List<ChatListBean.ResultBean.GroupBean.MemberBean> member = bean != null ? bean.getMember() : new ArrayList<>();
       member.add(member.size(), new ChatListBean.ResultBean.GroupBean.MemberBean());
       MemberAdapter memberAdapter = new MemberAdapter(this, member);
       rv.setAdapter(memberAdapter);

@@ -68,6 +68,11 @@ public class TransferActivity extends BaseActivity<ContactsPresenter> implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_right:
+                // 还没点选成员时不发请求
+                if (user_id == null) {
+                    ToastUtils.show("请选择要转让的成员");
+                    break;
+                }
                 LoadingDialog.show(this);
                 mPresenter.transfer(watch_id, user_id, admin_id, untying, "YOUR_API_KEY");
                 break;
@@ -94,7 +99,7 @@ public class TransferActivity extends BaseActivity<ContactsPresenter> implements
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     contactsAdapter.setSelection(position);
                     // watch_id and user_id stay null until an item is tapped. Tapping tv_right
-                    // before that sends nulls to transfer.
+                    // before that only asks for a choice.
                     watch_id = contactsBean.getResult().get(position).getWatch_id();
                     user_id = contactsBean.getResult().get(position).getUser_id();
 

@@ -204,6 +204,9 @@ public class WatchCardActivity extends BaseActivity<WatchCardPresenter> implemen
                 mPresenter.updateWatchCard(SPUtils.getString("watch_id", ""), SPUtils.getString("user_id", ""),
                         new_head_pic, tvName.getText().toString(), tv1.getText().toString(), str11, tv3.getText().toString(), tv4.getText().toString()
                         , tv5.getText().toString(), tv6.getText().toString(), tv7.getText().toString(), tv_short.getText().toString());
+            } else {
+                // The profile never loaded, so there is nothing to compare or save.
+                finish();
             }
         }
         // The back event is reported as unhandled whenever a network is available, whether or not
@@ -246,6 +249,8 @@ public class WatchCardActivity extends BaseActivity<WatchCardPresenter> implemen
                     mPresenter.updateWatchCard(SPUtils.getString("watch_id", ""), SPUtils.getString("user_id", ""),
                             new_head_pic, tvName.getText().toString(), tv1.getText().toString(), str11, tv3.getText().toString(), tv4.getText().toString()
                             , tv5.getText().toString(), tv6.getText().toString(), tv7.getText().toString(), tv_short.getText().toString());
+                } else {
+                    finish();
                 }
                 break;
             case R.id.csl:
@@ -558,7 +563,6 @@ public class WatchCardActivity extends BaseActivity<WatchCardPresenter> implemen
                     phones.close();
                 }
             }
-            c.close();
             CustomEditTextDialog customEditTextDialog = new CustomEditTextDialog(mContext);
             customEditTextDialog.setTitle(getString(R.string.phone_number));
             // Spaces are stripped because the manually typed phone number is refused when it
@@ -593,6 +597,7 @@ public class WatchCardActivity extends BaseActivity<WatchCardPresenter> implemen
             });
             customEditTextDialog.show();
         }
+        c.close();
     }
 
     @Override

@@ -32,8 +32,11 @@ public class AutoAnswerAdapter extends BaseQuickAdapter<AutoAnswerBean.ResultBea
         super(R.layout.item_auto_answer, data);
         mContext = context;
         // getSelectedItem indexes this list with the same positions the checkboxes are stored
-        // under.
+        // under. Each position starts from auto_answer_type ("1" means checked).
         mList = data;
+        for (int i = 0; i < data.size(); i++) {
+            setItemChecked(i, "1".equals(data.get(i).getAuto_answer_type()));
+        }
     }
 
     private SparseBooleanArray mSelectedPositions = new SparseBooleanArray();
@@ -65,15 +68,9 @@ public class AutoAnswerAdapter extends BaseQuickAdapter<AutoAnswerBean.ResultBea
     @Override
     protected void convert(BaseViewHolder helper, AutoAnswerBean.ResultBean item) {
         CheckBox checkBox = helper.getView(R.id.c1);
-        if ("1".equals(item.getAuto_answer_type())) {
-            // Every bind resets the stored state from auto_answer_type ("1" means checked). A tap
-            // made earlier is replaced by that value when the row is bound again.
-            setItemChecked(helper.getLayoutPosition(), true);
-            checkBox.setChecked(true);
-        } else {
-            setItemChecked(helper.getLayoutPosition(), false);
-            checkBox.setChecked(false);
-        }
+        // Every bind shows the stored state, so a tap made earlier survives the row being bound
+        // again.
+        checkBox.setChecked(isItemChecked(helper.getLayoutPosition()));
         // The click only flips the stored state, since the CheckBox toggles its own display. The
         // position is read when the click happens, not when the row is bound.
         checkBox.setOnClickListener(new View.OnClickListener() {

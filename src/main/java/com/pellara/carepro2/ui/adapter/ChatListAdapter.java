@@ -33,9 +33,8 @@ public class ChatListAdapter extends BaseQuickAdapter<ChatListBean.ResultBean.Gr
 
     @Override
     protected void convert(BaseViewHolder helper, ChatListBean.ResultBean.GroupBean item) {
-        // With no selection, the unread badge is hidden on the row. The selected row shows it.
-        // Other rows keep whatever visibility the view already had.
-        if (selection == -1) {
+        // The unread badge is hidden on every row but the selected one, which shows it.
+        if (selection != helper.getLayoutPosition()) {
             helper.setGone(R.id.fr_unread, false);
         }
         if (selection == helper.getLayoutPosition()) {

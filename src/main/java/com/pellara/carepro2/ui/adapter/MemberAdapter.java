@@ -32,13 +32,15 @@ public class MemberAdapter extends BaseQuickAdapter<ChatListBean.ResultBean.Grou
     @Override
     protected void convert(BaseViewHolder baseViewHolder, ChatListBean.ResultBean.GroupBean.MemberBean item) {
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv);
-        // A null nickname leaves the recycled row's previous text in place.
+        // A null nickname clears the recycled row's previous text.
         if (item.getNick_name() != null) {
             SpannableStringBuilder spannable = new SpannableStringBuilder(item.getNick_name());
             // Emoji in the nickname are converted before display.
             SpannableStringBuilder spannableString = AndroidEmoji.replaceEmojiWithText(spannable);
             AndroidEmoji.ensure(spannableString);
             baseViewHolder.setText(R.id.tv, spannableString);
+        } else {
+            baseViewHolder.setText(R.id.tv, "");
         }
         // The last row, by the stored count, shows the add icon and is the only row that reports
         // icon clicks.
@@ -48,7 +50,7 @@ public class MemberAdapter extends BaseQuickAdapter<ChatListBean.ResultBean.Grou
         } else {
             // Empty head_pic falls back to a built-in portrait picked by nickname.
             if (item.getHead_pic().length() == 0) {
-                String nickName = item.getNick_name();
+                String nickName = item.getNick_name() != null ? item.getNick_name() : "";
                 int identifier = R.mipmap.default_portrait;
                 switch (nickName) {
                     case "爸爸":
