@@ -516,6 +516,10 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             KLog.e(action);
             switch (action) {
                 case 0:
+                    // A saved position past the end of a list that has since shrunk falls back to the first watch.
+                    if (SPUtils.getInt("m_position", 0) >= resultBeanList.size()) {
+                        SPUtils.putInt("m_position", 0);
+                    }
                     KLog.e("getWatch_id", resultBeanList.get(SPUtils.getInt("m_position", 0)).getWatch_id());
                     SPUtils.putWatch(resultBeanList.get(SPUtils.getInt("m_position", 0)));
                     KLog.e("M_POSITION", SPUtils.getInt("m_position", 0));

@@ -15,13 +15,16 @@ import android.location.Location;
 import android.net.ConnectivityManager;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
 
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -36,6 +39,7 @@ import com.pellara.carepro2.ui.activity.SetGeoFenceActivity;
 import com.pellara.carepro2.ui.activity.TrailActivity;
 import com.pellara.carepro2.ui.fragment.LocationFragment;
 import com.pellara.carepro2.ui.utils.SPUtils;
+import com.warkiz.widget.IndicatorSeekBar;
 import com.zhouwei.mzbanner.MZBannerView;
 
 import java.text.SimpleDateFormat;
@@ -45,6 +49,7 @@ import java.time.ZoneId;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIMessage;
@@ -114,6 +119,21 @@ public class LocationTest extends AppTest {
         return new String[]{data.getStringExtra(DuplicateDateActivity.WEEK_STRING), data.getStringExtra(DuplicateDateActivity.REPEAT_DATE_POINT)};
     }
 
+    /** A finger drawn across the view's middle from x0 to x1; the main looper runs after it. */
+    private static void drag(View v, float x0, float x1) {
+        long t = SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x1, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The device has no network: the geocoder can't be reached. */
+    private static void offline() {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
     private static RecyclerView list(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();   // rows are laid out
         return activity.findViewById(R.id.rv);
@@ -166,6 +186,16 @@ public class LocationTest extends AppTest {
         click(trail.findViewById(R.id.tv2));   // yesterday: nothing
         waitFor(() -> "暂无轨迹数据".equals(lastToast()));
         assertEquals(View.INVISIBLE, banner.getVisibility());
+    }
+
+    @Test
+    public void trailAddressThatCannotBeLookedUpShowsNone() throws Exception {
+        String watchId = loggedIn("13900000012", "860000000000112")[1];
+        SERVER.addLocation(watchId, 22.54, 113.95, System.currentTimeMillis() / 1000);
+        offline();
+        TrailActivity trail = start(TrailActivity.class);
+        View banner = trail.findViewById(R.id.banner);
+        waitFor(() -> banner.getVisibility() == View.VISIBLE && visibleTexts(banner).contains(trail.getString(R.string.no_location)));
     }
 
     @Test
@@ -261,6 +291,37 @@ public class LocationTest extends AppTest {
                 + " " + fence.get("longitude").getAsString() + " " + fence.get("radius").getAsString());
         RecyclerView rv = fenceList.findViewById(R.id.rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 1);   // the list reloads
+    }
+
+    @Test
+    public void fencePlaceAndRadiusArePickedByHandWhenLocatingFails() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);   // no position known
+        AddGeoFenceActivity add = start(AddGeoFenceActivity.class, new Intent(app(), AddGeoFenceActivity.class)
+                .putExtra(AddGeoFenceActivity.ACT, AddGeoFenceActivity.ACT_ADD));
+        shadowOf(Looper.getMainLooper()).idle();
+        IndicatorSeekBar seekbar = add.findViewById(R.id.seekbar);
+        drag(seekbar, seekbar.getWidth() / 10f, seekbar.getWidth() / 2f);
+        MapView map = add.findViewById(R.id.mapView);
+        drag(map, map.getWidth() / 2f, map.getWidth() / 4f);
+        LatLng target = map.getMap().getCameraPosition().target;
+        waitFor(() -> String.format(Locale.US, "%.6f,%.6f", target.latitude, target.longitude).equals(text(add, R.id.address)));
+        click(add.findViewById(R.id.tv_right));
+        Intent set = nextStarted(add);
+        assertEquals(target, set.getParcelableExtra("latLng"));
+        assertEquals(seekbar.getProgress(), set.getIntExtra("radius", 0));
+        assertTrue(seekbar.getProgress() > 200);
+    }
+
+    @Test
+    public void fenceAddressThatCannotBeLookedUpShowsNone() throws Exception {
+        String[] ids = loggedIn("13900000011", "860000000000111");
+        api().updateFence(ids[1], ids[0], "学校", 113.95, 22.54, 300, "08:00", "17:00", "0,6", "add", "", KEY).toBlocking().first();
+        GeoFenceActivity fenceList = start(GeoFenceActivity.class);
+        waitFor(() -> list(fenceList).getChildCount() == 1);
+        offline();
+        click(list(fenceList).getChildAt(0).findViewById(R.id.ll));
+        AddGeoFenceActivity edit = start(AddGeoFenceActivity.class, next(fenceList));
+        waitFor(() -> edit.getString(R.string.no_location).equals(text(edit, R.id.address)));
     }
 
     @Test
@@ -410,5 +471,17 @@ public class LocationTest extends AppTest {
         click(page.findViewById(R.id.iv6));   // refresh without a network
         assertEquals(main.getString(R.string.wrong_net), lastToast());
         assertEquals(1, SERVER.commands(watchId).size());
+    }
+
+    @Test
+    public void pushedPositionWhoseAddressCannotBeLookedUpShowsNone() throws Exception {
+        String watchId = loggedIn("13900000013", "860000000000113")[1];
+        MainActivity main = start(MainActivity.class);
+        View page = locationPage(main);
+        push(1040, location(watchId, 30, 80, "学校门口"));
+        offline();
+        push(1040, location(watchId, 20, 70, ""));
+        waitFor(() -> "精度：20米".equals(text(page, R.id.tv3)));
+        assertEquals(main.getString(R.string.no_location), text(page, R.id.tv2));   // not the last position's address
     }
 }

@@ -214,14 +214,33 @@ public class MainScreenTest extends AppTest {
         assertEquals("小明 " + main.getString(R.string.no_location) + " 0% 0", located(page));
     }
 
+    @Test
+    public void anotherWatchsLocationLeavesTheShownWatchsOwn() throws Exception {
+        String[] ids = twoWatches("13800001107", "861100000001107", "861100000001108");
+        MainActivity main = main("2");
+        View page = locationOfFirst(main, ids[1]);
+        locate(ids[2], "公园");   // 小明's positions while 小红 is shown
+        locate(ids[2], "商场");
+
+        tap(popup(main).getChildAt(1));
+        assertEquals("小明 商场 80% 1", located(page));
+        tap(popup(main).getChildAt(0));
+        assertEquals("小红 学校 80% 1", located(page));
+    }
+
     /** Opens the location tab and has the shown watch 小红 report its location there. */
     private static View locationOfFirst(MainActivity main, String watchId) throws Exception {
         tap(main.findViewById(R.id.tyd_location));
         View page = tabPage(main, LocationFragment.class);
-        push("{\"code\":1040,\"result\":{\"watchId\":\"" + watchId + "\",\"time\":" + System.currentTimeMillis()
-                + ",\"accuracy\":30,\"level\":80,\"locationType\":1,\"latitude\":22.54,\"longitude\":113.95,\"address\":\"学校\"}}");
+        locate(watchId, "学校");
         assertEquals("小红 学校 80% 1", located(page));
         return page;
+    }
+
+    /** The watch's location push. */
+    private static void locate(String watchId, String address) {
+        push("{\"code\":1040,\"result\":{\"watchId\":\"" + watchId + "\",\"time\":" + System.currentTimeMillis()
+                + ",\"accuracy\":30,\"level\":80,\"locationType\":1,\"latitude\":22.54,\"longitude\":113.95,\"address\":\"" + address + "\"}}");
     }
 
     /** The location tab's watch name, address, battery and marker count. */
@@ -403,6 +422,17 @@ public class MainScreenTest extends AppTest {
         waitFor(() -> "宝宝".equals(text(discover, R.id.tv_name)));
         assertEquals(ids[1], SPUtils.getString("watch_id", ""));
         assertEquals("1", SPUtils.getString("binding_watch_count", ""));
+    }
+
+    @Test
+    public void chosenWatchUnboundElsewhereFallsBackToTheFirst() throws Exception {
+        String[] ids = twoWatches("13800001531", "861500000001531", "861500000001532");
+        SPUtils.putInt("m_position", 1);   // 小明 chosen last time
+        SPUtils.putString("watch_id", ids[2]);
+        api().unbinding(ids[2], ids[0], "", "").toBlocking().first();
+        main("1");
+        assertEquals(ids[1], SPUtils.getString("watch_id", ""));
+        assertEquals(0, SPUtils.getInt("m_position", -1));
     }
 
     /** device_list code 126 (no watch left) closes the main screen and opens the bind screen. */

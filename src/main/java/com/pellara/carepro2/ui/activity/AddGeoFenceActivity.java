@@ -164,7 +164,7 @@ public class AddGeoFenceActivity extends BaseActivity<FenceDetailPresenter> impl
                 .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(b -> {
                     // Locating starts only when both location permissions are granted. Otherwise
-                    // the camera stays where it is and no circle is drawn.
+                    // the camera stays where it is and no circle is drawn until the map is moved.
                     if (b) {
                         mLocationClient.startLocation();
                     } else {
@@ -259,8 +259,12 @@ public class AddGeoFenceActivity extends BaseActivity<FenceDetailPresenter> impl
      */
     @Override
     protected void onDestroy() {
-        // MapView needs every lifecycle callback forwarded to it, including this one.
+        // MapView needs every lifecycle callback forwarded to it, including this one. The location
+        // client is released with the screen.
         mMapView.onDestroy();
+        if (null != mLocationClient) {
+            mLocationClient.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -355,13 +359,15 @@ public class AddGeoFenceActivity extends BaseActivity<FenceDetailPresenter> impl
 
     @Override
     public void onMapLoaded() {
-        // Both branches below use signMaker, so it is added first.
+        // Both branches below use signMaker, so it is added first. The circle starts at the marker,
+        // so panning and the seekbar can draw it before a location fix, or without one.
         addMarkerInScreenCenter();
+        circleOptions = new CircleOptions().center(mAMap.getCameraPosition().target).radius(radius).strokeColor(0x00000000).fillColor(Constant.FILL_COLOR);
         String act = getIntent().getStringExtra(ACT);
         if (ACT_UPDATE.equals(act)) {
             GeoFenceListBean.ResultBean fence_id = getIntent().getParcelableExtra(FENCE_ID);
             this.fence_id = fence_id.getFence_id();
-            zoom = (float) (-radius * 0.00125 + 15.25);
+            zoom = (float) (-Integer.parseInt(fence_id.getRadius()) * 0.00125 + 15.25);
             this.fence_id = fence_id.getFence_id();
             fence_name = fence_id.getFence_name();
             // Times longer than 4 characters keep the first 5, so "08:30:00" becomes "08:30".
@@ -396,7 +402,7 @@ public class AddGeoFenceActivity extends BaseActivity<FenceDetailPresenter> impl
         public void onLocationChanged(AMapLocation aMapLocation) {
             if (aMapLocation != null) {
                 // Error code 0 means success. Any other code is only logged, with no retry and no
-                // circle.
+                // circle until the map is moved.
                 if (aMapLocation.getErrorCode() == 0) {
                     //定位成功回调信息，设置相关消息
                     KLog.e("定位成功");
@@ -406,6 +412,9 @@ public class AddGeoFenceActivity extends BaseActivity<FenceDetailPresenter> impl
                     latLonPoint = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     getAddress(latLonPoint);
                     signMaker.showInfoWindow();
+                    // A circle drawn before the fix (the map moved, the seekbar dragged) gives way to this one.
+                    if (circle != null)
+                        circle.remove();
                     circleOptions = new CircleOptions().center(latLng).radius(radius).strokeColor(0x00000000).fillColor(Constant.FILL_COLOR);
                     circle = mAMap.addCircle(circleOptions);
                 } else {
@@ -451,7 +460,8 @@ public class AddGeoFenceActivity extends BaseActivity<FenceDetailPresenter> impl
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-        String addressName = result.getRegeocodeAddress().getFormatAddress();
+        // 1000 = success; a failed lookup has no result and shows no address.
+        String addressName = rCode == 1000 ? result.getRegeocodeAddress().getFormatAddress() : getString(R.string.no_location);
         address.setText(addressName);
     }
 }

@@ -324,7 +324,8 @@ public class TrailActivity extends BaseActivity<TrailPresenter> implements IJson
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        String select_address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
+        // 1000 = success; a failed lookup has no result and shows no address.
+        String select_address = i == 1000 ? regeocodeResult.getRegeocodeAddress().getFormatAddress() : getString(R.string.no_location);
         KLog.e(select_address);
         BroadcastManager.getInstance(this).sendBroadcast("set_address", select_address);
 

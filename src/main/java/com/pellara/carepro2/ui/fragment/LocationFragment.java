@@ -135,11 +135,11 @@ public class LocationFragment extends BaseFragment<LocationPresenter> implements
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
         // The address from reverse geocoding replaces tv2 and is kept in addressName for the
-        // navigation button.
+        // navigation button. A failed lookup (code other than 1000, no result) shows no address.
         LoadingDialog.dismiss(mActivity);
-        addressName = regeocodeResult.getRegeocodeAddress()
-                .getFormatAddress();
-        tv2.setText(addressName);
+        addressName = i == 1000 ? regeocodeResult.getRegeocodeAddress()
+                .getFormatAddress() : null;
+        tv2.setText(addressName != null ? addressName : getString(R.string.no_location));
     }
 
     @Override
@@ -254,7 +254,8 @@ public class LocationFragment extends BaseFragment<LocationPresenter> implements
         super.onFragmentVisibleChange(isVisible);
         if (isVisible) {
             // At most one row per watch is kept, because m_kid_location deletes before it saves.
-            // An empty result leaves createTime at its previous value.
+            // An empty result leaves createTime at 0, so a watch without a cached row is asked.
+            createTime = 0;
             List<LocationBean> mList = LitePal.where("watchId = ?", SPUtils.getString("watch_id", "")).find(LocationBean.class);
             if (mList.size() > 0) {
                 LocationBean mLocationBean = mList.get(0);
@@ -267,8 +268,8 @@ public class LocationFragment extends BaseFragment<LocationPresenter> implements
             KLog.e(nowTime);
             KLog.e(nowTime - createTime);
             // Requests a fresh location only when the cached one is over 60 000 ms (one minute)
-            // old, comparing against System.currentTimeMillis(). createTime starts at 0, so the
-            // first visit without a cached row always requests.
+            // old, comparing against System.currentTimeMillis(). createTime is 0 without a cached
+            // row, so such a visit always requests.
             if (nowTime - createTime > 1000 * 60) {
                 if (!NetWorkUtils.isNetworkAvailable(mActivity)) {
                     ToastUtils.show(R.string.wrong_net);
@@ -338,12 +339,12 @@ public class LocationFragment extends BaseFragment<LocationPresenter> implements
             @Override
             public void onReceive(Context context, Intent intent) {
                 String jsonStr = intent.getStringExtra("String");
-                LitePal.deleteAll(LocationBean.class, "watchId = ?", SPUtils.getString("watch_id", ""));
                 LocationBean mLocationBean = JsonManager.jsonToBean(jsonStr, LocationBean.class);
+                LitePal.deleteAll(LocationBean.class, "watchId = ?", mLocationBean.getWatchId());
                 mLocationBean.save();
-                // Rows for the selected watch are deleted and the incoming record is saved
-                // whatever its watchId is. The screen is updated only when the record belongs to
-                // the currently selected watch.
+                // The incoming record replaces the cached row of its own watch, whichever watch is
+                // selected. The screen is updated only when the record belongs to the currently
+                // selected watch.
                 if (mLocationBean.getWatchId().equals(SPUtils.getString("watch_id", ""))) {
                     // Accuracy above 55 is shown and drawn as 55. For example, 120 gives the label
                     // for 55 and a circle of radius 55, while 30 stays 30.
@@ -475,11 +476,12 @@ public class LocationFragment extends BaseFragment<LocationPresenter> implements
         BroadcastManager.getInstance(mActivity).destroy("refresh_info");
         BroadcastManager.getInstance(mActivity).destroy("m_kid_location");
         BroadcastManager.getInstance(mActivity).destroy("clear_location");
-        // Cancelling only the task leaves mTimer usable for later schedules.
+        // The timer's thread ends with the fragment.
         if (mTimerTask != null) {
             mTimerTask.cancel();
             mTimerTask = null;
         }
+        mTimer.cancel();
         super.onDestroy();
     }
 
@@ -520,6 +522,7 @@ public class LocationFragment extends BaseFragment<LocationPresenter> implements
         tv3.setText(R.string.no_accuracy);
         tv4.setText("");
         bv.setPower(0);
+        textView29.setText("0%");
 
 
         List<LocationBean> mList = LitePal.where("watchId = ?", SPUtils.getString("watch_id", "")).find(LocationBean.class);
