@@ -516,9 +516,11 @@ public class MainActivity extends BaseActivity<MainActivityPresenter> implements
             KLog.e(action);
             switch (action) {
                 case 0:
-                    // A saved position past the end of a list that has since shrunk falls back to the first watch.
+                    // A saved position past the end of a list that has since shrunk falls back to the first watch,
+                    // which the location tab then shows (the broadcasts arrive after it is stored below).
                     if (SPUtils.getInt("m_position", 0) >= resultBeanList.size()) {
                         SPUtils.putInt("m_position", 0);
+                        showChosenWatchLocation();
                     }
                     KLog.e("getWatch_id", resultBeanList.get(SPUtils.getInt("m_position", 0)).getWatch_id());
                     SPUtils.putWatch(resultBeanList.get(SPUtils.getInt("m_position", 0)));
