@@ -38,7 +38,7 @@ aapt package -f -m --auto-add-overlay \
   -J $T/generated-sources/r --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -F $T/resources.ap_
 
-# the first commit holds com.pellara.carepro2.Manifest itself: drop the copy aapt writes from the <permission> entries
+# src/main/java holds com.pellara.carepro2.Manifest itself: drop the copy aapt writes from the <permission> entries
 rm -f $T/generated-sources/r/com/pellara/carepro2/Manifest.java
 
 mkdir -p $T/test-classes/com/android/tools
