@@ -6,6 +6,7 @@
 package scanner;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -25,7 +26,7 @@ public class ScannerView extends FrameLayout {
 
     public ScannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(0xFF000000);
+        setBackgroundColor(Color.BLACK);
     }
 
     public void setDelegate(Delegate delegate) {

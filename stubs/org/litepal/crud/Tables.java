@@ -119,12 +119,12 @@ public final class Tables {
         if (sReady.contains(cls)) return db;
         String t = q(table(cls));
         db.execSQL("CREATE TABLE IF NOT EXISTS " + t + " (id INTEGER PRIMARY KEY AUTOINCREMENT)");
-        Set<String> have = new HashSet<>();
+        Set<String> columns = new HashSet<>();
         try (Cursor c = db.rawQuery("PRAGMA table_info(" + t + ")", null)) {
-            while (c.moveToNext()) have.add(c.getString(c.getColumnIndexOrThrow("name")).toLowerCase(Locale.ROOT));
+            while (c.moveToNext()) columns.add(c.getString(c.getColumnIndexOrThrow("name")).toLowerCase(Locale.ROOT));
         }
         for (Field f : fields(cls)) {
-            if (!isId(f) && have.add(col(f))) db.execSQL("ALTER TABLE " + t + " ADD COLUMN " + q(col(f)) + " " + sqlType(f.getType()));
+            if (!isId(f) && columns.add(col(f))) db.execSQL("ALTER TABLE " + t + " ADD COLUMN " + q(col(f)) + " " + sqlType(f.getType()));
         }
         sReady.add(cls);
         return db;

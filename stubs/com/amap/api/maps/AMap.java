@@ -9,6 +9,7 @@ import android.graphics.Point;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Circle;
@@ -243,7 +244,7 @@ public class AMap {
         if (v != null) {
             infoMarker = marker;
             infoView = v;
-            view.addView(v, new android.widget.FrameLayout.LayoutParams(-2, -2));
+            view.addView(v, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 
