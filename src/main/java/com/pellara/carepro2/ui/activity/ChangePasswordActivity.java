@@ -54,11 +54,11 @@ public class ChangePasswordActivity extends BaseActivity<ChangePresenter> implem
     private boolean pwdIsVisible2;
     private boolean pwdIsVisible3;
     /**
-     * These are refilled from the three fields on each submit click, after trimming: mPhone from
-     * et1, mCode from et2 and mPassword from et3.
+     * These are refilled from the three fields on each submit click, after trimming: mOldPassword
+     * from et1, mNewPassword from et2 and mPassword from et3.
      */
-    private String mPhone;
-    private String mCode;
+    private String mOldPassword;
+    private String mNewPassword;
     private String mPassword;
 
     @Override
@@ -149,34 +149,34 @@ public class ChangePasswordActivity extends BaseActivity<ChangePresenter> implem
                     ToastUtils.show(R.string.wrong_net);
                     break;
                 }
-                mPhone = et1.getText().toString().trim();
-                mCode = et2.getText().toString().trim();
+                mOldPassword = et1.getText().toString().trim();
+                mNewPassword = et2.getText().toString().trim();
                 mPassword = et3.getText().toString().trim();
                 // The checks run in this order and only the first failure is shown. Nothing is
                 // sent until all of them pass.
-                if (TextUtils.isEmpty(mPhone)) {
+                if (TextUtils.isEmpty(mOldPassword)) {
                     ToastUtils.show("旧密码不能为空");
                 } else {
-                    if (TextUtils.isEmpty(mCode)) {
+                    if (TextUtils.isEmpty(mNewPassword)) {
                         ToastUtils.show("新密码不能为空");
                     } else {
                         // Trim has already removed outer spaces, so this rejects only inner ones.
                         // " ab12 " passes as "ab12" and "ab 12" is rejected. et3 needs no space
-                        // check because it must equal mCode.
-                        if (mCode.contains(" ")) {
+                        // check because it must equal mNewPassword.
+                        if (mNewPassword.contains(" ")) {
                             ToastUtils.show(getString(R.string.password_cannot_contain_spaces));
                         } else {
                             if (TextUtils.isEmpty(mPassword)) {
                                 ToastUtils.show("确认密码不能为空");
                             } else {
-                                if (!mCode.equals(mPassword)) {
+                                if (!mNewPassword.equals(mPassword)) {
                                     ToastUtils.show("两次输入密码不一致");
                                 } else {
 
                                     // The account comes from the stored phone, not from any field.
                                     // et1's text goes as the second argument and the confirmed new
                                     // password as the third.
-                                    mPresenter.change(SPUtils.getString("phone", ""), mPhone, mPassword, "YOUR_API_KEY");//发送修改请求
+                                    mPresenter.change(SPUtils.getString("phone", ""), mOldPassword, mPassword, "YOUR_API_KEY");//发送修改请求
                                     // onUploadSuccess or onError closes this loading dialog again.
                                     LoadingDialog.show(mContext);
                                 }
