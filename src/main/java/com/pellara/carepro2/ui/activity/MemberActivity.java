@@ -50,9 +50,9 @@ public class MemberActivity extends BaseActivity {
       title.setText("成员管理");
       llRight.setVisibility(View.GONE);
       rv.setLayoutManager(new GridLayoutManager(this,4));
-      String str = SPUtils.getString("group_bean", "[]");
-      KLog.e(str);
-      List<ChatListBean.ResultBean.GroupBean> groupBeans = JSON.parseArray(str, ChatListBean.ResultBean.GroupBean.class);
+      String groupJson = SPUtils.getString("group_bean", "[]");
+      KLog.e(groupJson);
+      List<ChatListBean.ResultBean.GroupBean> groupBeans = JSON.parseArray(groupJson, ChatListBean.ResultBean.GroupBean.class);
       for (ChatListBean.ResultBean.GroupBean groupBean : groupBeans) {
          if (groupBean.getGroup_id().equals(getIntent().getStringExtra("targetId"))){
             bean = groupBean;

@@ -144,12 +144,12 @@ public class OverallDialogActivity extends Activity {
 
 
     /**
-     * Inside this method, code is the parameter and shadows the field: callers pass 0 to decline
-     * and 1 to accept. The dialog closes only when the reply code is 129 or 0.
+     * Callers pass decision 0 to decline and 1 to accept. The dialog closes only when the reply
+     * code is 129 or 0.
      */
-    private void confirmFriend(int code) {
+    private void confirmFriend(int decision) {
         ApiRetrofit.getInstance().getApiService()
-                .friend_confirmation(be_added_watch_id, SPUtils.getString("user_id", ""), add_watch_id, code)
+                .friend_confirmation(be_added_watch_id, SPUtils.getString("user_id", ""), add_watch_id, decision)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SendCodeBean>() {

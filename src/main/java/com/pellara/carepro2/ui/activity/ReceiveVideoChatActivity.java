@@ -567,8 +567,8 @@ public class ReceiveVideoChatActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onNext(SendCodeBean s) {
-                                KLog.e(s.toString());
+                            public void onNext(SendCodeBean bean) {
+                                KLog.e(bean.toString());
                             }
                         });
                 finish();

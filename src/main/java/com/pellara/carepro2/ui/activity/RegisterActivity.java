@@ -338,12 +338,12 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     }
 
     @Override
-    public void onRegisterSuccess(String str) {
+    public void onRegisterSuccess(String jsonResult) {
         // Parsed first to read "code". On failure, "result" is read as a plain string rather than
         // as a RegisterBean.
-        JsonObject jsonObject = (JsonObject) new JsonParser().parse(str);
+        JsonObject jsonObject = (JsonObject) new JsonParser().parse(jsonResult);
         if ((jsonObject.get("code").getAsInt()) == 0) {
-            RegisterBean registerBean = JsonManager.jsonToBean(str, RegisterBean.class);
+            RegisterBean registerBean = JsonManager.jsonToBean(jsonResult, RegisterBean.class);
             String rongToken = registerBean.getResult().getData().getRongToken();
 
             // Stores the new session. login_token holds the Rong token, and the location cache,
@@ -370,9 +370,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                     }
 
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(String userId) {
 
-                        KLog.e(s);
+                        KLog.e(userId);
 
                     }
 

@@ -48,10 +48,10 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceListBean.ResultBea
 
     @Override
     protected void convert(BaseViewHolder helper, DeviceListBean.ResultBean item) {
-        SpannableStringBuilder ni = new SpannableStringBuilder(item.getNick_name());
-        ni = AndroidEmoji.replaceEmojiWithText(ni);
-        AndroidEmoji.ensure(ni);
-        helper.setText(R.id.tv_name, ni);
+        SpannableStringBuilder nickName = new SpannableStringBuilder(item.getNick_name());
+        nickName = AndroidEmoji.replaceEmojiWithText(nickName);
+        AndroidEmoji.ensure(nickName);
+        helper.setText(R.id.tv_name, nickName);
         // Only an exactly empty path falls back to the bundled baby image. Any other value is
         // appended to the server base URL.
         if (!"".equals(item.getW_head_pic())) {
