@@ -35,7 +35,7 @@ public class AboutActivity extends BaseActivity {
 	@BindView(R.id.imageView12)
 	ImageView imageView;
 
-    private android.content.Intent intent;
+    private Intent intent;
 
     @Override
 	protected void init(Bundle savedInstanceState) {

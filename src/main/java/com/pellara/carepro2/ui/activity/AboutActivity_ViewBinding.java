@@ -44,7 +44,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", LinearLayout.class);
     view2131296310 = view;
-    // The debouncing listener ignores rapid repeat taps. back, ll1 and ll2 all route to
+    // The debouncing listener ignores rapid repeat taps. back and ll1 to ll3 all route to
     // onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

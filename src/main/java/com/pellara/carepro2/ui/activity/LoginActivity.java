@@ -244,7 +244,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements ILogi
             SPUtils.putString("user_id", loginBean.getResult().getUsers().getUser_id());
             SPUtils.putString("phone", loginBean.getResult().getUsers().getPhone());
             SPUtils.putString("head_pic", loginBean.getResult().getUsers().getHead_pic());
-            SPUtils.putString("relation", (String) loginBean.getResult().getUsers().getRelation());
+            SPUtils.putString("relation", loginBean.getResult().getUsers().getRelation());
             SPUtils.putString("binding_watch_count", loginBean.getResult().getBinding_watch_count());
 
             if ("0".equals(loginBean.getResult().getBinding_watch_count())) {

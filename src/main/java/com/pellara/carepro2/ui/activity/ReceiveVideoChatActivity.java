@@ -409,7 +409,7 @@ public class ReceiveVideoChatActivity extends AppCompatActivity {
      * Clears every view from the large container, including the remote surface.
      */
     private void onRemoteUserLeft() {
-        FrameLayout container = (FrameLayout) findViewById(R.id.remote_video_view_container);
+        FrameLayout container = findViewById(R.id.remote_video_view_container);
         container.removeAllViews();
     }
 

@@ -31,7 +31,7 @@ public class MemberAdapter extends BaseQuickAdapter<ChatListBean.ResultBean.Grou
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, ChatListBean.ResultBean.GroupBean.MemberBean item) {
-        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv);
+        ImageView imageView = baseViewHolder.getView(R.id.iv);
         // A null nickname clears the recycled row's previous text.
         if (item.getNick_name() != null) {
             SpannableStringBuilder spannable = new SpannableStringBuilder(item.getNick_name());
@@ -92,7 +92,7 @@ public class MemberAdapter extends BaseQuickAdapter<ChatListBean.ResultBean.Grou
                 GlideUtils.loadRound(mContext, identifier, imageView);
             } else {
                 // head_pic is a path appended to the server base URL.
-                GlideUtils.loadRound(mContext, ApiConstant.getBaseServerUrl(mContext) + item.getHead_pic(), ((ImageView) baseViewHolder.getView(R.id.iv)));
+                GlideUtils.loadRound(mContext, ApiConstant.getBaseServerUrl(mContext) + item.getHead_pic(), baseViewHolder.getView(R.id.iv));
             }
         }
     }
