@@ -15,9 +15,9 @@ public class AddContactsPresenter extends BasePresenter<IDoneView> {
         super(iDoneView);
     }
 
-    public void addContacts(String user_id, String imei, String contacters_phone, String relation, String contacters_name) {
+    public void addContacts(String watch_id, String admin_id, String relation, String phone, String short_horn) {
         // Each call starts a new request; nothing stops a repeated add.
-        addSubscription(mApiService.addContacts(user_id, imei, contacters_phone, relation, contacters_name), new Subscriber<SendCodeBean>() {
+        addSubscription(mApiService.addContacts(watch_id, admin_id, relation, phone, short_horn), new Subscriber<SendCodeBean>() {
             @Override
             public void onCompleted() {
 

@@ -16,9 +16,9 @@ public class AddWatchPresenter extends BasePresenter<IAddWatchView> {
         super(iAddWatchView);
     }
 
-    public void sendBind(String user_id, String imei, String phone) {
+    public void sendBind(String imei_number, String user_id, String keySecret) {
         // The response is passed on unparsed; the view reads its fields.
-        addSubscription(mApiService.sendBind(user_id, imei, phone), new Subscriber<JsonObject>() {
+        addSubscription(mApiService.sendBind(imei_number, user_id, keySecret), new Subscriber<JsonObject>() {
             @Override
             public void onCompleted() {
 
@@ -40,10 +40,10 @@ public class AddWatchPresenter extends BasePresenter<IAddWatchView> {
     }
 
     /**
-     * user_id is an int here but a String in sendBind, so callers must convert it.
+     * watch_id is an int here but a String in most other requests, so callers may need to convert it.
      */
-    public void confirmBind(int user_id, String imei, String phone, String code, int time_interval, String nick_name) {
-        addSubscription(mApiService.confirmBind(user_id, imei, phone, code, time_interval, nick_name), new Subscriber<SendCodeBean>() {
+    public void confirmBind(int watch_id, String user_id, String admin_id, String relation, int flag, String keySecret) {
+        addSubscription(mApiService.confirmBind(watch_id, user_id, admin_id, relation, flag, keySecret), new Subscriber<SendCodeBean>() {
             @Override
             public void onCompleted() {
 

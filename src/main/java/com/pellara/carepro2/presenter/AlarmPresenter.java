@@ -17,10 +17,10 @@ public class AlarmPresenter extends BasePresenter<IAlarm> {
     }
 
     /**
-     * Fetches by user_id only, while switch and delete also need imei.
+     * Fetches by watch_id only, while switch and delete also need user_id and clock_id.
      */
-    public void getAlarm(String user_id) {
-        addSubscription(mApiService.getAlarmList(user_id), new Subscriber<JsonObject>() {
+    public void getAlarm(String watch_id) {
+        addSubscription(mApiService.getAlarmList(watch_id), new Subscriber<JsonObject>() {
             @Override
             public void onCompleted() {
 
@@ -41,9 +41,9 @@ public class AlarmPresenter extends BasePresenter<IAlarm> {
         });
     }
 
-    public void alarmSwitch(String user_id, String imei, String alarm_types) {
-        // alarm_types goes through unchanged as one string.
-        addSubscription(mApiService.alarmSwitch(user_id, imei, alarm_types), new Subscriber<SendCodeBean>() {
+    public void alarmSwitch(String clock_switch, String user_id, String clock_id) {
+        // clock_switch goes through unchanged as one string.
+        addSubscription(mApiService.alarmSwitch(clock_switch, user_id, clock_id), new Subscriber<SendCodeBean>() {
             @Override
             public void onCompleted() {
 
@@ -66,10 +66,10 @@ public class AlarmPresenter extends BasePresenter<IAlarm> {
     }
 
     /**
-     * Same arguments as alarmSwitch; only the endpoint and the callback differ.
+     * Like alarmSwitch, but takes the watch_id where alarmSwitch takes the switch value.
      */
-    public void delAlarm(String user_id, String imei, String alarm_types) {
-        addSubscription(mApiService.delAlarm(user_id, imei, alarm_types), new Subscriber<SendCodeBean>() {
+    public void delAlarm(String watch_id, String user_id, String clock_id) {
+        addSubscription(mApiService.delAlarm(watch_id, user_id, clock_id), new Subscriber<SendCodeBean>() {
             @Override
             public void onCompleted() {
 

@@ -8,7 +8,7 @@ import com.socks.library.KLog;
 import rx.Subscriber;
 
 /**
- * Fetches and updates auto answer for a user_id and imei, reporting to IAutoAnswer.
+ * Fetches and updates auto answer for a watch, reporting to IAutoAnswer.
  */
 public class AutoAnswerPresenter extends BasePresenter<IAutoAnswer> {
 
@@ -16,8 +16,8 @@ public class AutoAnswerPresenter extends BasePresenter<IAutoAnswer> {
         super(iAutoAnswer);
     }
 
-    public void getAnswerList(String user_id, String imei) {
-        addSubscription(mApiService.getAnswerList(user_id, imei), new Subscriber<AutoAnswerBean>() {
+    public void getAnswerList(String watch_id, String keySecret) {
+        addSubscription(mApiService.getAnswerList(watch_id, keySecret), new Subscriber<AutoAnswerBean>() {
             @Override
             public void onCompleted() {
 
@@ -39,10 +39,10 @@ public class AutoAnswerPresenter extends BasePresenter<IAutoAnswer> {
     }
 
     /**
-     * autoanswer_over is sent as given; success comes back through doneSuccess.
+     * user_id_str is sent as given; success comes back through doneSuccess.
      */
-    public void settingAutoanswer(String user_id, String imei, String autoanswer_over) {
-        addSubscription(mApiService.settingAutoanswer(user_id, imei, autoanswer_over), new Subscriber<SendCodeBean>() {
+    public void settingAutoanswer(String user_id, String watch_id, String user_id_str) {
+        addSubscription(mApiService.settingAutoanswer(user_id, watch_id, user_id_str), new Subscriber<SendCodeBean>() {
             @Override
             public void onCompleted() {
 

@@ -18,8 +18,8 @@ public class ChangePresenter extends BasePresenter<IUploadView> {
     /**
      * Old and new passwords are sent as given; no local check is made.
      */
-    public void change(String user_id, String imei, String password, String new_password) {
-        addSubscription(mApiService.change(user_id, imei, password, new_password), new Subscriber<SendCodeBean>() {
+    public void change(String phone, String old_password, String new_password, String keySecret) {
+        addSubscription(mApiService.change(phone, old_password, new_password, keySecret), new Subscriber<SendCodeBean>() {
             @Override
             public void onCompleted() {
 

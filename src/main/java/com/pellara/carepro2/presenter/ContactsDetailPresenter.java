@@ -23,12 +23,12 @@ public class ContactsDetailPresenter extends BasePresenter<IUpdateContactsDetail
     }
 
     //更新联系人
-    public void updateContacts(String user_id, String imei, String uid, String contacters_phone, String contacters_name, String
-            relation, String nick_name, String watch_V_not, String contacters_number) {
+    public void updateContacts(String watch_id, String user_id, String friend_watch_id, String head_pic, String nick_name, String
+            is_display, String short_horn, String short_is_display, String phone) {
         // All nine arguments are Strings, so a swapped order still compiles; keep the order
         // matching the service method.
-        addSubscription(mApiService.updateContactsDetail(user_id, imei, uid, contacters_phone, contacters_name,
-                relation, nick_name, watch_V_not, contacters_number), new Subscriber<SendCodeBean>() {
+        addSubscription(mApiService.updateContactsDetail(watch_id, user_id, friend_watch_id, head_pic, nick_name,
+                is_display, short_horn, short_is_display, phone), new Subscriber<SendCodeBean>() {
             @Override
             public void onCompleted() {
 
@@ -51,9 +51,9 @@ public class ContactsDetailPresenter extends BasePresenter<IUpdateContactsDetail
     }
 
     //删除联系人
-    public void unbinding(String user_id, String imei, String uid, String contacters_number) {
+    public void unbinding(String watch_id, String user_id, String admin_id, String friend_watch_id) {
         // Success is reported as onDeleteSuccess.
-        addSubscription(mApiService.unbinding(user_id, imei, uid, contacters_number), new Subscriber<SendCodeBean>() {
+        addSubscription(mApiService.unbinding(watch_id, user_id, admin_id, friend_watch_id), new Subscriber<SendCodeBean>() {
             @Override
             public void onCompleted() {
 
@@ -77,12 +77,12 @@ public class ContactsDetailPresenter extends BasePresenter<IUpdateContactsDetail
      * The file is read only when the request body is written, so a missing file surfaces through
      * onError, not here.
      */
-    public void uploadImg(File imgFile, String uid) {
+    public void uploadImg(File imgFile, String keySecret) {
         final MultipartBody.Part imgPart = MultipartBody.Part.createFormData("file",
                 imgFile.getName(), RequestBody.create(MediaType.parse("image/*"), imgFile));
-        // uid travels as its own text part beside the image.
-        final RequestBody uidBody = RequestBody.create(MediaType.parse("multipart/form-data"), uid);
-        addSubscription(mApiService.uploadImg(imgPart, uidBody), new Subscriber<SendCodeBean>() {
+        // keySecret travels as its own text part beside the image.
+        final RequestBody keyBody = RequestBody.create(MediaType.parse("multipart/form-data"), keySecret);
+        addSubscription(mApiService.uploadImg(imgPart, keyBody), new Subscriber<SendCodeBean>() {
             @Override
             public void onCompleted() {
 
@@ -102,9 +102,9 @@ public class ContactsDetailPresenter extends BasePresenter<IUpdateContactsDetail
         });
     }
 
-    public void transfer(String user_id, String imei, String uid, String h_iD, String h_name) {
+    public void transfer(String watch_id, String user_id, String admin_id, String untying, String keySecret) {
         // Reported through transferSuccess, separate from the update result.
-        addSubscription(mApiService.transfer(user_id, imei, uid, h_iD, h_name), new Subscriber<SendCodeBean>() {
+        addSubscription(mApiService.transfer(watch_id, user_id, admin_id, untying, keySecret), new Subscriber<SendCodeBean>() {
             @Override
             public void onCompleted() {
 
@@ -124,10 +124,10 @@ public class ContactsDetailPresenter extends BasePresenter<IUpdateContactsDetail
         });
     }
 
-    public void getDevice(String user_id, String imei) {
-        // Gets the device list for this user_id and imei; a failure also goes to the shared
+    public void getDevice(String user_id, String keySecret) {
+        // Gets the device list for this user_id; a failure also goes to the shared
         // onError.
-        addSubscription(mApiService.getDevice(user_id, imei), new Subscriber<DeviceListBean>() {
+        addSubscription(mApiService.getDevice(user_id, keySecret), new Subscriber<DeviceListBean>() {
             @Override
             public void onCompleted() {
 
