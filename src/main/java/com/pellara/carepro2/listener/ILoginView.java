@@ -6,9 +6,9 @@ package com.pellara.carepro2.listener;
 public interface ILoginView {
 
     /**
-     * Only the user id is passed on success, as a String.
+     * The whole login response is passed on success, as a JSON string.
      */
-    void onLoginSuccess(String userId);
+    void onLoginSuccess(String jsonResult);
 
     void onError();
 }

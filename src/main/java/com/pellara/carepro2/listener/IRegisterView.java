@@ -10,9 +10,9 @@ public interface IRegisterView {
     void onSendCodeSuccess(SendCodeBean sendCodeBean);
 
     /**
-     * Success hands over only the new user id, as a String.
+     * Success hands over the whole register response, as a JSON string.
      */
-    void onRegisterSuccess(String userId);
+    void onRegisterSuccess(String jsonResult);
 
     void onError();
 

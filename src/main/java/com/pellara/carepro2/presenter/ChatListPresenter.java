@@ -1,7 +1,7 @@
 package com.pellara.carepro2.presenter;
 
 import com.pellara.carepro2.entity.ChatListBean;
-import com.pellara.carepro2.listener.ICclfView;
+import com.pellara.carepro2.listener.IChatListView;
 import com.socks.library.KLog;
 
 import rx.Subscriber;
@@ -9,10 +9,10 @@ import rx.Subscriber;
 /**
  * Description: 聊天列表
  */
-public class ChatListPresenter extends BasePresenter<ICclfView> {
+public class ChatListPresenter extends BasePresenter<IChatListView> {
 
-    public ChatListPresenter(ICclfView iCclfView) {
-        super(iCclfView);
+    public ChatListPresenter(IChatListView iChatListView) {
+        super(iChatListView);
     }
 
     public void getChatList(String user_id, String watch_id, String keySecret) {

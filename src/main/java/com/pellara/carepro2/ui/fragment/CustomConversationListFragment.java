@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 
 import com.pellara.carepro2.R;
 import com.pellara.carepro2.entity.ChatListBean;
-import com.pellara.carepro2.listener.ICclfView;
+import com.pellara.carepro2.listener.IChatListView;
 import com.pellara.carepro2.manager.BroadcastManager;
 import com.pellara.carepro2.presenter.ChatListPresenter;
 import com.pellara.carepro2.ui.adapter.ChatListAdapter;
@@ -38,7 +38,7 @@ import java.util.List;
  * 聊天页：当前手表的家庭群聊（/Index/single_device），群列表存入 SP "group_bean" 供 MemberActivity 使用，点击群进入群聊。
  * 收到 "get_unread" 时把融云的未读总数以 "send_unread" 发给首页角标，有未读的群显示未读标记
  */
-public class CustomConversationListFragment extends ConversationListFragment implements ICclfView {
+public class CustomConversationListFragment extends ConversationListFragment implements IChatListView {
 
     private static final String KEY = "dqCdjH4AMUHfXCJERAHVKzivDh/hiQJdyoTKwvNkx6k=";
     @BindView(R.id.rv)

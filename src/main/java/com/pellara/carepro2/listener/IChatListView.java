@@ -2,7 +2,7 @@ package com.pellara.carepro2.listener;
 
 import com.pellara.carepro2.entity.ChatListBean;
 
-public interface ICclfView {
+public interface IChatListView {
 
     void getChatListSuccess(ChatListBean chatListBean);
 
