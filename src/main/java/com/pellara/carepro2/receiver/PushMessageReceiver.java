@@ -42,9 +42,9 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
             JsonParser parser = new JsonParser();
             JsonObject json = (JsonObject) parser.parse(extras);
-            JsonObject asJsonObject = json.get("content").getAsJsonObject();
+            JsonObject content = json.get("content").getAsJsonObject();
 
-            int code = asJsonObject.get("code").getAsInt();
+            int code = content.get("code").getAsInt();
             KLog.e("code~~~~~~~~~", code);
 
             // Each code maps to one broadcast or screen. Codes not listed here cause no action.
@@ -53,7 +53,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     BroadcastManager.getInstance(context).sendBroadcast("akq_other_login");
                     break;
                 case 1002://主管理员转让
-                    String admin_id = asJsonObject.get("result").getAsJsonObject().get("admin_id").getAsString();
+                    String admin_id = content.get("result").getAsJsonObject().get("admin_id").getAsString();
                     // The transfer dialog opens only when the new admin_id equals the stored
                     // "user_id".
                     if (SPUtils.getString("user_id", "").equals(admin_id)) {
@@ -69,7 +69,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                 // Codes 1003 and 1004 share this handling. The original code is passed on with
                 // "receive_bind".
                 case 1004://手表新绑定/被绑定
-                    String watch_id = asJsonObject.get("result").getAsJsonObject().get("watch_id").getAsString();
+                    String watch_id = content.get("result").getAsJsonObject().get("watch_id").getAsString();
                     BroadcastManager.getInstance(context).sendBroadcast("receive_bind", code);
 
                     // watch_id must be a decimal integer string, or parseInt throws
@@ -77,8 +77,8 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     BroadcastManager.getInstance(context).sendBroadcast("refresh_watch_info", Integer.parseInt(watch_id));
                     break;
                 case 1005://解绑
-                    String watch_id1 = asJsonObject.get("result").getAsJsonObject().get("watch_id").getAsString();
-                    String user_id = asJsonObject.get("result").getAsJsonObject().get("user_id").getAsString();
+                    String watch_id1 = content.get("result").getAsJsonObject().get("watch_id").getAsString();
+                    String user_id = content.get("result").getAsJsonObject().get("user_id").getAsString();
                     // A user_id of "0" is treated like the current user. Stored m_position resets
                     // to 0 and watch info refreshes with 0.
                     if (user_id.equals(SPUtils.getString("user_id", "")) || user_id.equals("0")) {
@@ -94,7 +94,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
                     break;
                 case 1006:	//踢出管理员
-                    String user_id1 = asJsonObject.get("result").getAsJsonObject().get("user_id").getAsString();
+                    String user_id1 = content.get("result").getAsJsonObject().get("user_id").getAsString();
                     // The stored identity drops to "0" only when the removed user is this one.
                     // Contacts refresh in every case.
                     if (SPUtils.getString("user_id", "").equals(user_id1)) {
@@ -115,14 +115,14 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     BroadcastManager.getInstance(context).sendBroadcast("refresh_contacts");
                     break;
                 case 1040://定位
-                    BroadcastManager.getInstance(context).sendBroadcast("m_kid_location", asJsonObject.get("result").getAsJsonObject().toString());
+                    BroadcastManager.getInstance(context).sendBroadcast("m_kid_location", content.get("result").getAsJsonObject().toString());
                     break;
                 case 4001://拍摄
                     // The broadcast goes out before the record is saved. watch_id and url are read
                     // from the content object itself, not from "result".
-                    BroadcastManager.getInstance(context).sendBroadcast("remote_pic", asJsonObject.toString());
-                    String watch_id2 = asJsonObject.get("watch_id").getAsString();
-                    String url = asJsonObject.get("url").getAsString();
+                    BroadcastManager.getInstance(context).sendBroadcast("remote_pic", content.toString());
+                    String watch_id2 = content.get("watch_id").getAsString();
+                    String url = content.get("url").getAsString();
                     RemotePic remotePic = new RemotePic();
                     remotePic.setWatch_id(watch_id2);
                     remotePic.setUrl(url);
@@ -135,16 +135,16 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                     BroadcastManager.getInstance(context).sendBroadcast("refresh_album");
                     break;
                 case 1041:
-                    long create_time = asJsonObject.get("result").getAsJsonObject().get("create_time").getAsLong();
-                    long l = System.currentTimeMillis();
+                    long create_time = content.get("result").getAsJsonObject().get("create_time").getAsLong();
+                    long now = System.currentTimeMillis();
                     KLog.e(create_time);
-                    KLog.e(l);
+                    KLog.e(now);
                     // create_time is in seconds and the clock is in milliseconds. Example:
                     // create_time 1000 gives 1,000,000 ms. With now at 1,060,000 ms the age is
                     // 60,000, which is over 50,000, so the invite is dropped.
-                    long l1 = l - (create_time * 1000);
-                    KLog.e(l1);
-                    if(l1>50000){
+                    long age = now - (create_time * 1000);
+                    KLog.e(age);
+                    if(age>50000){
                         break;
                     }
                     TelephonyManager telMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE); //获取系统服务
@@ -155,10 +155,10 @@ public class PushMessageReceiver extends JPushMessageReceiver {
                         Intent yIntent = new Intent(context, ReceiveVideoChatActivity.class);
                         // head, name, push_id and channel_id must all be present in "result", or
                         // getAsString fails before the screen opens.
-                        yIntent.putExtra("head", asJsonObject.get("result").getAsJsonObject().get("head").getAsString());
-                        yIntent.putExtra("name", asJsonObject.get("result").getAsJsonObject().get("name").getAsString());
-                        yIntent.putExtra("pushId", asJsonObject.get("result").getAsJsonObject().get("push_id").getAsString());
-                        yIntent.putExtra("channel_id", asJsonObject.get("result").getAsJsonObject().get("channel_id").getAsString());
+                        yIntent.putExtra("head", content.get("result").getAsJsonObject().get("head").getAsString());
+                        yIntent.putExtra("name", content.get("result").getAsJsonObject().get("name").getAsString());
+                        yIntent.putExtra("pushId", content.get("result").getAsJsonObject().get("push_id").getAsString());
+                        yIntent.putExtra("channel_id", content.get("result").getAsJsonObject().get("channel_id").getAsString());
                         yIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(yIntent);
                     }
