@@ -8,7 +8,7 @@ import com.socks.library.KLog;
 import rx.Subscriber;
 
 /**
- * Description: 上课禁用（方法名沿用围栏的叫法，调用禁用模式接口）
+ * Description: 上课禁用
  */
 public class ForbidPresenter extends BasePresenter<IForbid> {
 
@@ -17,7 +17,7 @@ public class ForbidPresenter extends BasePresenter<IForbid> {
     }
 
     //禁用模式列表
-    public void getGeoList(String watch_id, String keySecret) {
+    public void getForbidList(String watch_id, String keySecret) {
         addSubscription(mApiService.getForbidList(watch_id, keySecret), new Subscriber<JsonObject>() {
             @Override
             public void onCompleted() {
@@ -39,7 +39,7 @@ public class ForbidPresenter extends BasePresenter<IForbid> {
     }
 
     //禁用模式开关
-    public void fenceSwitch(String b_id, String ban_switch, String user_id, String keySecret) {
+    public void forbidSwitch(String b_id, String ban_switch, String user_id, String keySecret) {
         addSubscription(mApiService.forbidSwitch(b_id, ban_switch, user_id, keySecret), new Subscriber<SendCodeBean>() {
             @Override
             public void onCompleted() {
@@ -61,7 +61,7 @@ public class ForbidPresenter extends BasePresenter<IForbid> {
     }
 
     //禁用模式移除
-    public void delFence(String b_id, String watch_id, String user_id, String keySecret) {
+    public void delForbid(String b_id, String watch_id, String user_id, String keySecret) {
         addSubscription(mApiService.del_forbid(b_id, watch_id, user_id, keySecret), new Subscriber<SendCodeBean>() {
             @Override
             public void onCompleted() {

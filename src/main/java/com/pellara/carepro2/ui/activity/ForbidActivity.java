@@ -84,7 +84,7 @@ public class ForbidActivity extends BaseActivity<ForbidPresenter> implements IFo
         // Shows the spinner for the first load. getforbidListSuccess or onError turns it off.
         refreshLayout.setRefreshing(true);
 
-        mPresenter.getGeoList(SPUtils.getString("watch_id", ""), "dqCdjH4AMUHfXCJERAHVKzivDh/hiQJdyoTKwvNkx6k=");
+        mPresenter.getForbidList(SPUtils.getString("watch_id", ""), "dqCdjH4AMUHfXCJERAHVKzivDh/hiQJdyoTKwvNkx6k=");
 
         // ForbidUseActivity sends "refresh_forbid" after a save succeeds, so the list reloads when
         // the user comes back.
@@ -92,7 +92,7 @@ public class ForbidActivity extends BaseActivity<ForbidPresenter> implements IFo
             @Override
             public void onReceive(Context context, Intent intent) {
                 refreshLayout.setRefreshing(true);
-                mPresenter.getGeoList(SPUtils.getString("watch_id", ""), "dqCdjH4AMUHfXCJERAHVKzivDh/hiQJdyoTKwvNkx6k=");
+                mPresenter.getForbidList(SPUtils.getString("watch_id", ""), "dqCdjH4AMUHfXCJERAHVKzivDh/hiQJdyoTKwvNkx6k=");
 
             }
         });
@@ -163,7 +163,7 @@ public class ForbidActivity extends BaseActivity<ForbidPresenter> implements IFo
                             } else {
                                 fence_switch = "1";
                             }
-                            mPresenter.fenceSwitch(resultBean.getB_id(), fence_switch, SPUtils.getString("user_id", ""), "dqCdjH4AMUHfXCJERAHVKzivDh/hiQJdyoTKwvNkx6k=");
+                            mPresenter.forbidSwitch(resultBean.getB_id(), fence_switch, SPUtils.getString("user_id", ""), "dqCdjH4AMUHfXCJERAHVKzivDh/hiQJdyoTKwvNkx6k=");
                             break;
                     }
                 }
@@ -187,7 +187,7 @@ public class ForbidActivity extends BaseActivity<ForbidPresenter> implements IFo
                             // The spinner stays on until the reload started in delforbidSuccess
                             // returns, or until a failed reply clears it.
                             refreshLayout.setRefreshing(true);
-                            mPresenter.delFence(resultBeanList.get(position).getB_id(), SPUtils.getString("watch_id", ""), SPUtils.getString("user_id", ""), "dqCdjH4AMUHfXCJERAHVKzivDh/hiQJdyoTKwvNkx6k=");
+                            mPresenter.delForbid(resultBeanList.get(position).getB_id(), SPUtils.getString("watch_id", ""), SPUtils.getString("user_id", ""), "dqCdjH4AMUHfXCJERAHVKzivDh/hiQJdyoTKwvNkx6k=");
                         }
                     });
                     customDialogView.show();
@@ -225,7 +225,7 @@ public class ForbidActivity extends BaseActivity<ForbidPresenter> implements IFo
         if (sendCodeBean.getCode() == 0) {
             // The spinner is left on here, because getforbidListSuccess clears it when the reload
             // returns.
-            mPresenter.getGeoList(SPUtils.getString("watch_id", ""), "dqCdjH4AMUHfXCJERAHVKzivDh/hiQJdyoTKwvNkx6k=");
+            mPresenter.getForbidList(SPUtils.getString("watch_id", ""), "dqCdjH4AMUHfXCJERAHVKzivDh/hiQJdyoTKwvNkx6k=");
         } else {
             if (null != refreshLayout && refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
@@ -243,6 +243,6 @@ public class ForbidActivity extends BaseActivity<ForbidPresenter> implements IFo
     @Override
     public void onRefresh() {
         // The swipe gesture already shows the spinner, so only the request is sent here.
-        mPresenter.getGeoList(SPUtils.getString("watch_id", ""), "dqCdjH4AMUHfXCJERAHVKzivDh/hiQJdyoTKwvNkx6k=");
+        mPresenter.getForbidList(SPUtils.getString("watch_id", ""), "dqCdjH4AMUHfXCJERAHVKzivDh/hiQJdyoTKwvNkx6k=");
     }
 }
