@@ -172,7 +172,7 @@ public interface ApiService {
     //获取手表设置信息
     @FormUrlEncoded
     @POST( "/watch_set_info")
-    Observable<JsonObject> getElec(@Field("watch_id") String watch_id);
+    Observable<JsonObject> getWatchSetInfo(@Field("watch_id") String watch_id);
 
     //Walk
     @FormUrlEncoded

@@ -18,7 +18,7 @@ public class DialPresenter extends BasePresenter<IDial> {
 
     //手表设置信息，界面读 dial_up_switch
     public void getDial(String watch_id) {
-        addSubscription(mApiService.getElec(watch_id), new Subscriber<JsonObject>() {
+        addSubscription(mApiService.getWatchSetInfo(watch_id), new Subscriber<JsonObject>() {
             @Override
             public void onCompleted() {
 

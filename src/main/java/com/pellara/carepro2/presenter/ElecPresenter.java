@@ -18,7 +18,7 @@ public class ElecPresenter extends BasePresenter<IElec> {
 
     //手表设置信息，界面读 reserved_switch / reserved_electricity
     public void getElec(String watch_id) {
-        addSubscription(mApiService.getElec(watch_id), new Subscriber<JsonObject>() {
+        addSubscription(mApiService.getWatchSetInfo(watch_id), new Subscriber<JsonObject>() {
             @Override
             public void onCompleted() {
 

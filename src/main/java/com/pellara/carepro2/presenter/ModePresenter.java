@@ -18,7 +18,7 @@ public class ModePresenter extends BasePresenter<IDial> {
 
     //手表设置信息，界面读 power_saving_switch 和时间段
     public void getMode(String watch_id) {
-        addSubscription(mApiService.getElec(watch_id), new Subscriber<JsonObject>() {
+        addSubscription(mApiService.getWatchSetInfo(watch_id), new Subscriber<JsonObject>() {
             @Override
             public void onCompleted() {
 

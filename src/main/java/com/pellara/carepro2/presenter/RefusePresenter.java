@@ -18,7 +18,7 @@ public class RefusePresenter extends BasePresenter<IRefuse> {
 
     //手表设置信息，界面读 interceptor_switch
     public void getRefuse(String watch_id) {
-        addSubscription(mApiService.getElec(watch_id), new Subscriber<JsonObject>() {
+        addSubscription(mApiService.getWatchSetInfo(watch_id), new Subscriber<JsonObject>() {
             @Override
             public void onCompleted() {
 
