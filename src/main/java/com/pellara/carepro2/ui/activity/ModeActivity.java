@@ -65,11 +65,11 @@ public class ModeActivity extends BaseActivity<ModePresenter> implements IDial, 
     String power_saving_start_time;
     String power_saving_end_time;
     /**
-     * p and str3 hold the switch value and time text as loaded. Leaving compares against them to
+     * loadedSwitch and loadedTime hold the switch value and time text as loaded. Leaving compares against them to
      * decide whether anything must be saved.
      */
-    private String p = "";
-    private String str3 = "";
+    private String loadedSwitch = "";
+    private String loadedTime = "";
     String SMS_SEND_ACTION = "SMS_SEND_ACTION";
     /**
      * Result of the SMS sent in send(). Only a successful send saves the settings to the server.
@@ -128,7 +128,7 @@ public class ModeActivity extends BaseActivity<ModePresenter> implements IDial, 
                 super.onBackPressed();
             } else {
                 // Nothing changed, so leave without saving.
-                if (p.equals(power_saving_switch)&&str3.equals(tv3.getText().toString())) {
+                if (loadedSwitch.equals(power_saving_switch)&&loadedTime.equals(tv3.getText().toString())) {
                     finish();
                 } else {
                     if (TextUtils.isEmpty(tv3.getText().toString())) {
@@ -137,7 +137,7 @@ public class ModeActivity extends BaseActivity<ModePresenter> implements IDial, 
                     }
                     // If the watch was off when loaded, the server is updated directly; otherwise
                     // the watch must get an SMS first.
-                    if ("0".equals(p)) {
+                    if ("0".equals(loadedSwitch)) {
                         request();
                     } else {
                         send();
@@ -163,13 +163,13 @@ public class ModeActivity extends BaseActivity<ModePresenter> implements IDial, 
             if (power_saving_end_time.length() > 4) {
                 power_saving_end_time = power_saving_end_time.substring(0, 5);
             }
-            str3=power_saving_start_time +"-"+power_saving_end_time;
-            tv3.setText(str3);
+            loadedTime=power_saving_start_time +"-"+power_saving_end_time;
+            tv3.setText(loadedTime);
         } else if (code == 126) {
             power_saving_switch = "0";
         }
         // The baseline is taken after both branches, so it matches what the switch shows.
-        p = power_saving_switch;
+        loadedSwitch = power_saving_switch;
         switchButton.setChecked("1".equals(power_saving_switch));
         ll3.setVisibility("1".equals(power_saving_switch) ? View.VISIBLE : View.GONE);
         ll.setVisibility("1".equals(power_saving_switch) ? View.VISIBLE : View.GONE);
@@ -284,14 +284,14 @@ public class ModeActivity extends BaseActivity<ModePresenter> implements IDial, 
                     finish();
                 } else if (power_saving_switch == null) {
                     finish();
-                } else if (p.equals(power_saving_switch) && str3.equals(tv3.getText().toString())) {
+                } else if (loadedSwitch.equals(power_saving_switch) && loadedTime.equals(tv3.getText().toString())) {
                     finish();
                 } else {
                     if (TextUtils.isEmpty(tv3.getText().toString())) {
                         ToastUtils.show("省电模式时间段不能为空");
                         return;
                     }
-                    if ("0".equals(p)) {
+                    if ("0".equals(loadedSwitch)) {
                         request();
                     } else {
                         send();
@@ -312,7 +312,7 @@ public class ModeActivity extends BaseActivity<ModePresenter> implements IDial, 
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // On RESULT_OK the picker must return both time extras. tv3 changes but str3 does not,
+            // On RESULT_OK the picker must return both time extras. tv3 changes but loadedTime does not,
             // so leaving sees the edit.
             power_saving_start_time = data.getStringExtra("power_saving_start_time");
             power_saving_end_time = data.getStringExtra("power_saving_end_time");
