@@ -99,7 +99,7 @@ public class AddGeoFenceActivity extends BaseActivity<FenceDetailPresenter> impl
     public static final String ACT = "act";
     public static final String ACT_ADD = "add";
     public static final String ACT_UPDATE = "update";
-    public static final String FENCE_ID = "fence_id";
+    public static final String FENCE = "fence_id";
 
     @Override
     protected int provideContentViewId() {
@@ -365,28 +365,27 @@ public class AddGeoFenceActivity extends BaseActivity<FenceDetailPresenter> impl
         circleOptions = new CircleOptions().center(mAMap.getCameraPosition().target).radius(radius).strokeColor(0x00000000).fillColor(Constant.FILL_COLOR);
         String act = getIntent().getStringExtra(ACT);
         if (ACT_UPDATE.equals(act)) {
-            GeoFenceListBean.ResultBean fence_id = getIntent().getParcelableExtra(FENCE_ID);
-            this.fence_id = fence_id.getFence_id();
-            zoom = (float) (-Integer.parseInt(fence_id.getRadius()) * 0.00125 + 15.25);
-            this.fence_id = fence_id.getFence_id();
-            fence_name = fence_id.getFence_name();
+            GeoFenceListBean.ResultBean fence = getIntent().getParcelableExtra(FENCE);
+            fence_id = fence.getFence_id();
+            zoom = (float) (-Integer.parseInt(fence.getRadius()) * 0.00125 + 15.25);
+            fence_name = fence.getFence_name();
             // Times longer than 4 characters keep the first 5, so "08:30:00" becomes "08:30".
             // Shorter values are kept as they are.
-            if (fence_id.getStart_time().length() > 4)
-                start_time = fence_id.getStart_time().substring(0, 5);
+            if (fence.getStart_time().length() > 4)
+                start_time = fence.getStart_time().substring(0, 5);
             else
-                start_time = fence_id.getStart_time();
-            if (fence_id.getEnd_time().length() > 4)
-                end_time = fence_id.getEnd_time().substring(0, 5);
+                start_time = fence.getStart_time();
+            if (fence.getEnd_time().length() > 4)
+                end_time = fence.getEnd_time().substring(0, 5);
             else
-                end_time = fence_id.getEnd_time();
-            duplicate_date = fence_id.getDuplicate_date();
+                end_time = fence.getEnd_time();
+            duplicate_date = fence.getDuplicate_date();
             // Latitude, longitude and radius must be numeric strings, or parsing throws.
-            latLng = new LatLng(Double.parseDouble(fence_id.getLatitude()), Double.parseDouble(fence_id.getLongitude()));
+            latLng = new LatLng(Double.parseDouble(fence.getLatitude()), Double.parseDouble(fence.getLongitude()));
             mAMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom), 300, null);
-            radius = Integer.parseInt(fence_id.getRadius());
+            radius = Integer.parseInt(fence.getRadius());
             seekbar.setProgress(radius);
-            latLonPoint = new LatLonPoint(Double.parseDouble(fence_id.getLatitude()), Double.parseDouble(fence_id.getLongitude()));
+            latLonPoint = new LatLonPoint(Double.parseDouble(fence.getLatitude()), Double.parseDouble(fence.getLongitude()));
             getAddress(latLonPoint);
             signMaker.showInfoWindow();
             // A stroke colour of 0x00000000 has zero alpha, so only the fill is visible.
@@ -445,7 +444,7 @@ public class AddGeoFenceActivity extends BaseActivity<FenceDetailPresenter> impl
      */
     public void getAddress(LatLonPoint latLonPoint) {
         // 以第一个参数表示一个Latlng(经纬度)，第二参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
-        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, "autonavi");
+        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
         // Asynchronous: the result arrives in onRegeocodeSearched and overwrites the address text.
         geocodeSearch.getFromLocationAsyn(query);
     }

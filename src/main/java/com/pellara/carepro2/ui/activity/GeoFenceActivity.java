@@ -85,7 +85,7 @@ public class GeoFenceActivity extends BaseActivity<GeoFencePresenter> implements
                     case R.id.ll:
                         Intent intent = new Intent(mContext, AddGeoFenceActivity.class);
                         intent.putExtra(AddGeoFenceActivity.ACT, AddGeoFenceActivity.ACT_UPDATE);
-                        intent.putExtra(AddGeoFenceActivity.FENCE_ID, bean);
+                        intent.putExtra(AddGeoFenceActivity.FENCE, bean);
                         startActivity(intent);
                         break;
                     case R.id.switch_button:
