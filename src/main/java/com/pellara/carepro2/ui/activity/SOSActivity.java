@@ -75,9 +75,9 @@ public class SOSActivity extends BaseActivity implements GeocodeSearch.OnGeocode
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // 1000 = success; a failed lookup has no result and shows no address.
-        address.setText(i == 1000 ? regeocodeResult.getRegeocodeAddress().getFormatAddress() : getString(R.string.no_location));
+        address.setText(rCode == 1000 ? regeocodeResult.getRegeocodeAddress().getFormatAddress() : getString(R.string.no_location));
     }
 
     @Override

@@ -318,14 +318,14 @@ public class TrailActivity extends BaseActivity<TrailPresenter> implements IJson
 
     public void getAddress(final LatLonPoint latLonPoint) {
         // Searches within 200 metres, with coordinates given in AMap's own system.
-        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, "autonavi");
+        RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, GeocodeSearch.AMAP);
         geocodeSearch.getFromLocationAsyn(query);
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // 1000 = success; a failed lookup has no result and shows no address.
-        String select_address = i == 1000 ? regeocodeResult.getRegeocodeAddress().getFormatAddress() : getString(R.string.no_location);
+        String select_address = rCode == 1000 ? regeocodeResult.getRegeocodeAddress().getFormatAddress() : getString(R.string.no_location);
         KLog.e(select_address);
         BroadcastManager.getInstance(this).sendBroadcast("set_address", select_address);
 
@@ -344,10 +344,10 @@ public class TrailActivity extends BaseActivity<TrailPresenter> implements IJson
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.item_trail, null);
-            time = (TextView) view.findViewById(R.id.time);
-            name = (TextView) view.findViewById(R.id.name);
-            address = (TextView) view.findViewById(R.id.address);
-            ivHead = (ImageView) view.findViewById(R.id.iv_head);
+            time = view.findViewById(R.id.time);
+            name = view.findViewById(R.id.name);
+            address = view.findViewById(R.id.address);
+            ivHead = view.findViewById(R.id.iv_head);
             // 设置地址默认提示
             address.setText("正在获取位置...");
             // Every created page registers a receiver on the same action. A single geocode result
@@ -376,16 +376,16 @@ public class TrailActivity extends BaseActivity<TrailPresenter> implements IJson
             }
         }
 
-        private String timestampToDate(long timestampString) {
+        private String timestampToDate(long timestamp) {
             // Values below 10000000000 are taken as seconds and converted to milliseconds. For
             // example, 1500000000 becomes 1500000000000, while a value already in milliseconds
             // passes unchanged.
-            if (timestampString < 10000000000L) {
-                timestampString = timestampString * 1000;
+            if (timestamp < 10000000000L) {
+                timestamp = timestamp * 1000;
             }
             String formats = "MM/dd HH:mm";
             SimpleDateFormat sdf = new SimpleDateFormat(formats);
-            return sdf.format(new Date(Long.parseLong(String.valueOf(timestampString))));
+            return sdf.format(new Date(timestamp));
         }
     }
 

@@ -133,11 +133,11 @@ public class LocationFragment extends BaseFragment<LocationPresenter> implements
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // The address from reverse geocoding replaces tv2 and is kept in addressName for the
         // navigation button. A failed lookup (code other than 1000, no result) shows no address.
         LoadingDialog.dismiss(mActivity);
-        addressName = i == 1000 ? regeocodeResult.getRegeocodeAddress()
+        addressName = rCode == 1000 ? regeocodeResult.getRegeocodeAddress()
                 .getFormatAddress() : null;
         tv2.setText(addressName != null ? addressName : getString(R.string.no_location));
     }
