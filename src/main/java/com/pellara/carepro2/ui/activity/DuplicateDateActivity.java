@@ -43,7 +43,7 @@ public class DuplicateDateActivity extends AppCompatActivity {
     // 用来保存List条目状态
     private SparseBooleanArray stateCheckedMap = new SparseBooleanArray();
     private List<String> mData=new ArrayList<>();
-    private String Repeat;
+    private String NotRepeat;
     private String Monday;
     private String Tuesday;
     private String Wednesday;
@@ -66,11 +66,11 @@ public class DuplicateDateActivity extends AppCompatActivity {
         // OPPO devices get the status bar set up by hand. Every other device uses ImmersionBar.
         if(Build.MANUFACTURER.equalsIgnoreCase("OPPO")){
             if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP) {
-                Window settingsToolbar = getWindow();
-                settingsToolbar.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-                settingsToolbar.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                settingsToolbar.setStatusBarColor(getResources().getColor(R.color.seal_bg));
-                settingsToolbar.setNavigationBarColor(getResources().getColor(R.color.transparent));
+                Window window = getWindow();
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                window.setStatusBarColor(getResources().getColor(R.color.seal_bg));
+                window.setNavigationBarColor(getResources().getColor(R.color.transparent));
             }
             UIUtils.setOPPOStatusTextColor(true, DuplicateDateActivity.this);
         }else
@@ -81,10 +81,10 @@ public class DuplicateDateActivity extends AppCompatActivity {
     }
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // BACK returns the current selection through returnDta, the same as the title-bar back
+        // BACK returns the current selection through returnData, the same as the title-bar back
         // button.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {//按下的如果是BACK
-            returnDta();
+            returnData();
         }
         return super.dispatchKeyEvent(event);
     }
@@ -93,7 +93,7 @@ public class DuplicateDateActivity extends AppCompatActivity {
         title.setText(R.string.repeat);
         lvData.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         Resources resources = getResources();
-        Repeat = resources.getString(R.string.not_repeat);
+        NotRepeat = resources.getString(R.string.not_repeat);
         Monday = resources.getString(R.string.monday);
         Tuesday = resources.getString(R.string.tuesday);
         Wednesday = resources.getString(R.string.wednesday);
@@ -188,7 +188,7 @@ public class DuplicateDateActivity extends AppCompatActivity {
         // Treats keys 0..size-1 as present, which initCheckedMaps ensures for all seven days.
         for (int i = 0; i < stateCheckedMap.size(); i++) {
             if (stateCheckedMap.get(i)){
-                // Side effect: returnDta reads mCheckedData afterwards, so this method must run
+                // Side effect: returnData reads mCheckedData afterwards, so this method must run
                 // first.
                 mCheckedData.append(i+",");
                 result.append(mData.get(i)+",");
@@ -196,7 +196,7 @@ public class DuplicateDateActivity extends AppCompatActivity {
         }
         String s=result.toString();
         if (TextUtils.isEmpty(s))
-            return Repeat;
+            return NotRepeat;
         // Drops the trailing comma. Example: Monday through Friday checked gives the working_day
         // text. Nothing checked gives the not_repeat text.
         return getFormatDate(s.substring(0,s.length()-1));
@@ -217,11 +217,11 @@ public class DuplicateDateActivity extends AppCompatActivity {
     @OnClick(R.id.back)
     public void onViewClicked(View view) {
         if (view.getId() == R.id.back) {
-            returnDta();
+            returnData();
         }
     }
 
-    private void returnDta() {
+    private void returnData() {
         Intent data = new Intent();
         data.putExtra(WEEK_STRING, getCheckedResult());
         // mCheckedData was just rebuilt by getCheckedResult above. Example: "0,2," becomes "0,2".

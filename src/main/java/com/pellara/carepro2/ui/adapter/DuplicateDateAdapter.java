@@ -43,7 +43,7 @@ public class DuplicateDateAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Always null, so callers must read items from their own list.
         return null;
     }
@@ -64,8 +64,8 @@ public class DuplicateDateAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // Views are looked up again on every call, including for reused rows.
-        holder.mTvData = (TextView) convertView.findViewById(R.id.tv_data);
-        holder.checkBox = (CheckBox) convertView.findViewById(R.id.select_way_point);
+        holder.mTvData = convertView.findViewById(R.id.tv_data);
+        holder.checkBox = convertView.findViewById(R.id.select_way_point);
         holder.mTvData.setText(data.get(position));
         // Positions missing from the map show as unchecked.
         holder.checkBox.setChecked(stateCheckedMap.get(position));
