@@ -211,9 +211,9 @@ public class LocationFragment extends BaseFragment<LocationPresenter> implements
                 // radius is 82.5, and at 2000 ms it is 165.
                 long elapsed = SystemClock.uptimeMillis() - start;
                 float t = elapsed / (float) duration;
-                float s = interpolator1.getInterpolation(t);
+                float s = linearInterpolator.getInterpolation(t);
                 float value = 1.0f + s;
-                double radius = (baseRadius * (double) value);
+                double radius = baseRadius * value;
                 circle.setRadius(radius);
                 // The cycle restarts once t passes 2, so the radius sweeps from 1x to just over 3x
                 // baseRadius about every two seconds. The shared start field is reset here, and
@@ -486,7 +486,7 @@ public class LocationFragment extends BaseFragment<LocationPresenter> implements
     }
 
 
-    private final Interpolator interpolator1 = new LinearInterpolator();
+    private final Interpolator linearInterpolator = new LinearInterpolator();
     private Timer mTimer = new Timer();
     private final Interpolator interpolator = new CycleInterpolator(1f);
 
