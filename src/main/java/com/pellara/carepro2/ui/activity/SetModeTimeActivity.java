@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -72,7 +71,7 @@ public class SetModeTimeActivity extends BaseActivity {
                 .setContentTextSize(24)
                 .setSubCalSize(17)
                 .setDividerColor(Color.TRANSPARENT)
-                .setDecorView((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(activity.getWindow().getDecorView().findViewById(android.R.id.content))
                 .setType(new boolean[]{false, false, false, true, true, false})// 只显示时和分
                 .build()
                 .show();
