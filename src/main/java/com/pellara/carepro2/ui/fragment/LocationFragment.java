@@ -133,11 +133,11 @@ public class LocationFragment extends BaseFragment<LocationPresenter> implements
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // The address from reverse geocoding replaces tv2 and is kept in addressName for the
         // navigation button. A failed lookup (code other than 1000, no result) shows no address.
         LoadingDialog.dismiss(mActivity);
-        addressName = i == 1000 ? regeocodeResult.getRegeocodeAddress()
+        addressName = rCode == 1000 ? regeocodeResult.getRegeocodeAddress()
                 .getFormatAddress() : null;
         tv2.setText(addressName != null ? addressName : getString(R.string.no_location));
     }
@@ -211,9 +211,9 @@ public class LocationFragment extends BaseFragment<LocationPresenter> implements
                 // radius is 82.5, and at 2000 ms it is 165.
                 long elapsed = SystemClock.uptimeMillis() - start;
                 float t = elapsed / (float) duration;
-                float s = interpolator1.getInterpolation(t);
+                float s = linearInterpolator.getInterpolation(t);
                 float value = 1.0f + s;
-                double radius = (baseRadius * (double) value);
+                double radius = baseRadius * value;
                 circle.setRadius(radius);
                 // The cycle restarts once t passes 2, so the radius sweeps from 1x to just over 3x
                 // baseRadius about every two seconds. The shared start field is reset here, and
@@ -486,7 +486,7 @@ public class LocationFragment extends BaseFragment<LocationPresenter> implements
     }
 
 
-    private final Interpolator interpolator1 = new LinearInterpolator();
+    private final Interpolator linearInterpolator = new LinearInterpolator();
     private Timer mTimer = new Timer();
     private final Interpolator interpolator = new CycleInterpolator(1f);
 
