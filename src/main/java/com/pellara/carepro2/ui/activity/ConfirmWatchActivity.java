@@ -157,8 +157,7 @@ public class ConfirmWatchActivity extends BaseActivity<AddWatchPresenter> implem
             case R.id.tv_right:
                 // Saving needs a selected relation. While none is set, a toast is shown and no
                 // request is made.
-                String s1 = relation;
-                if (TextUtils.isEmpty(s1)) {
+                if (TextUtils.isEmpty(relation)) {
                     ToastUtils.show(R.string.no_relation);
                     return;
                 }
@@ -245,16 +244,16 @@ public class ConfirmWatchActivity extends BaseActivity<AddWatchPresenter> implem
                 customEditTextDialog.setYesOnclickListener(getString(R.string.confirm), new CustomEditTextDialog.onYesOnclickListener() {
                     @Override
                     public void onYesClick() {
-                        EditText mobile = customEditTextDialog.getEditText();
+                        EditText editText = customEditTextDialog.getEditText();
                         // An empty name keeps the dialog open and shows a toast. Otherwise tv10's
                         // text is replaced first and relation is read back from it, so both hold
                         // the entered name.
-                        if (TextUtils.isEmpty(mobile.getText().toString())) {
+                        if (TextUtils.isEmpty(editText.getText().toString())) {
                             ToastUtils.show("名称不能为空");
                         } else {
-                            AMUtils.onInactive(mContext, mobile);
+                            AMUtils.onInactive(mContext, editText);
                             tv10.setTextColor(getResources().getColor(R.color.main_theme_color));
-                            tv10.setText(mobile.getText().toString());
+                            tv10.setText(editText.getText().toString());
                             relation = tv10.getText().toString();
                             imageView100.setVisibility(View.VISIBLE);
                             customEditTextDialog.dismiss();
@@ -264,8 +263,8 @@ public class ConfirmWatchActivity extends BaseActivity<AddWatchPresenter> implem
                 customEditTextDialog.setNoOnclickListener(getString(R.string.cancel), new CustomEditTextDialog.onNoOnclickListener() {
                     @Override
                     public void onNoClick() {
-                        EditText mobile = customEditTextDialog.getEditText();
-                        AMUtils.onInactive(mContext, mobile);
+                        EditText editText = customEditTextDialog.getEditText();
+                        AMUtils.onInactive(mContext, editText);
                         customEditTextDialog.dismiss();
                     }
                 });

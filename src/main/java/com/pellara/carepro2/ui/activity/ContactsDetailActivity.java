@@ -600,7 +600,7 @@ public class ContactsDetailActivity extends BaseActivity<ContactsDetailPresenter
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK (-1) is handled. A cancelled camera, gallery, crop or relation pick
         // leaves every field as it was.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // The crop step writes into this file, and request 3 uploads the same file. Cases 1, 2
             // and 3 must keep using the same path or the upload reads a stale or missing image.
             File outFile = new File("/mnt/sdcard/head_portrait_out.jpg");

@@ -116,19 +116,19 @@ public class ElecActivity extends BaseActivity<ElecPresenter> implements IElec, 
 
 
     @Override
-    public void elecSuccess(JsonObject s) {
+    public void elecSuccess(JsonObject jsonObject) {
         LoadingDialog.dismiss(this);
         // Code 0 carries the saved values. Code 126 is handled as switch off with no threshold.
         // Any other code shows the result object.
-        int code = s.get("code").getAsInt();
+        int code = jsonObject.get("code").getAsInt();
         if (code == 0) {
-            reserved_switch = s.get("result").getAsJsonObject().get("reserved_switch").getAsString();
-            reservedElectricity = Float.parseFloat(s.get("result").getAsJsonObject().get("reserved_electricity").getAsString());
+            reserved_switch = jsonObject.get("result").getAsJsonObject().get("reserved_switch").getAsString();
+            reservedElectricity = Float.parseFloat(jsonObject.get("result").getAsJsonObject().get("reserved_electricity").getAsString());
             seekbar.setProgress(reservedElectricity);
         } else if (code == 126) {
             reserved_switch = "0";
         } else {
-            ToastUtils.show(s.get("result").getAsJsonObject().toString());
+            ToastUtils.show(jsonObject.get("result").getAsJsonObject().toString());
         }
         // The change-detection baseline is set after every response, including the 126 and error
         // cases.
@@ -150,9 +150,9 @@ public class ElecActivity extends BaseActivity<ElecPresenter> implements IElec, 
     }
 
     @Override
-    public void setElecSuccess(SendCodeBean s) {
+    public void setElecSuccess(SendCodeBean sendCodeBean) {
         LoadingDialog.dismiss(this);
-        ToastUtils.show(s.getResult());
+        ToastUtils.show(sendCodeBean.getResult());
         finish();
     }
 

@@ -56,7 +56,7 @@ public class ForbidActivity extends BaseActivity<ForbidPresenter> implements IFo
     /**
      * Value sent by the last switch tap. It is applied to the row only if the server accepts it.
      */
-    private String fence_switch;
+    private String ban_switch;
     /**
      * Row index and bean of the last switch tap. forbidSwitchSuccess updates this row, so a second
      * tap before the reply moves the target.
@@ -159,11 +159,11 @@ public class ForbidActivity extends BaseActivity<ForbidPresenter> implements IFo
                             resultBean = resultBeanList.get(position);
                             // Flips the state: "1" becomes "0", and any other value becomes "1".
                             if (resultBean.getBan_switch().equals("1")) {
-                                fence_switch = "0";
+                                ban_switch = "0";
                             } else {
-                                fence_switch = "1";
+                                ban_switch = "1";
                             }
-                            mPresenter.fenceSwitch(resultBean.getB_id(), fence_switch, SPUtils.getString("user_id", ""), "dqCdjH4AMUHfXCJERAHVKzivDh/hiQJdyoTKwvNkx6k=");
+                            mPresenter.fenceSwitch(resultBean.getB_id(), ban_switch, SPUtils.getString("user_id", ""), "dqCdjH4AMUHfXCJERAHVKzivDh/hiQJdyoTKwvNkx6k=");
                             break;
                     }
                 }
@@ -210,7 +210,7 @@ public class ForbidActivity extends BaseActivity<ForbidPresenter> implements IFo
         }
         ToastUtils.show(sendCodeBean.getResult());
         if (sendCodeBean.getCode() == 0) {
-            resultBean.setBan_switch(fence_switch);
+            resultBean.setBan_switch(ban_switch);
         } else {
             resultBean.setBan_switch(resultBean.getBan_switch());
         }
