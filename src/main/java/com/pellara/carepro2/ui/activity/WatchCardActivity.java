@@ -81,7 +81,7 @@ public class WatchCardActivity extends BaseActivity<WatchCardPresenter> implemen
     TextView tv_relation;
     /**
      * Null until onWatchCardSuccess runs. Together with w_head_pic it marks that the profile has
-     * loaded and that the str fields below are filled.
+     * loaded and that the loaded fields below are filled.
      */
     private String nick_name;
     private String w_head_pic;
@@ -91,16 +91,16 @@ public class WatchCardActivity extends BaseActivity<WatchCardPresenter> implemen
      */
     private String new_head_pic;
     /**
-     * str1 to str7 hold the values as loaded, for the unsaved-change check. str2 holds the gender
-     * code ("1", "2"), not the text shown in tv2.
+     * loadedPhone to loadedHomeAddress hold the values as loaded, for the unsaved-change check.
+     * loadedGender holds the gender code ("1", "2"), not the text shown in tv2.
      */
-    private String str1;
-    private String str2;
-    private String str3;
-    private String str4;
-    private String str5;
-    private String str6;
-    private String str7;
+    private String loadedPhone;
+    private String loadedGender;
+    private String loadedAge;
+    private String loadedSchoolAddress;
+    private String loadedGrade;
+    private String loadedClass;
+    private String loadedHomeAddress;
     private ArrayList<String> sex = new ArrayList<>();
     private ArrayList<String> age = new ArrayList<>();
     private ArrayList<String> grade = new ArrayList<>();
@@ -174,35 +174,35 @@ public class WatchCardActivity extends BaseActivity<WatchCardPresenter> implemen
                 finish();
                 return true;
             }
-            String str11 = "";
+            String gender = "";
             // The gender code is derived from the displayed, localized text: boy is "1", girl is
             // "2", anything else (nothing picked yet) is "0".
             if (getString(R.string.boy).equals(tv2.getText().toString())) {
-                str11 = "1";
+                gender = "1";
             } else if (getString(R.string.girl).equals(tv2.getText().toString())) {
-                str11 = "2";
+                gender = "2";
             } else {
-                str11 = "0";
+                gender = "0";
             }
-            // The null checks come first so the str fields, set in the same callback, are never
+            // The null checks come first so the loaded fields, set in the same callback, are never
             // read before the load finishes. The age comparison works because an age of "0" was
             // stored as "".
             if (nick_name != null && w_head_pic != null
                     && nick_name.equals(tvName.getText().toString())
                     && w_head_pic.equals(new_head_pic)
-                    && str1.equals(tv1.getText().toString())
-                    && str2.equals(str11)
-                    && str3.equals(tv3.getText().toString())
-                    && str4.equals(tv4.getText().toString())
-                    && str5.equals(tv5.getText().toString())
-                    && str6.equals(tv6.getText().toString())
-                    && str7.equals(tv7.getText().toString())
+                    && loadedPhone.equals(tv1.getText().toString())
+                    && loadedGender.equals(gender)
+                    && loadedAge.equals(tv3.getText().toString())
+                    && loadedSchoolAddress.equals(tv4.getText().toString())
+                    && loadedGrade.equals(tv5.getText().toString())
+                    && loadedClass.equals(tv6.getText().toString())
+                    && loadedHomeAddress.equals(tv7.getText().toString())
                     && short_horn.equals(tv_short.getText().toString())) {
                 finish();
             } else if (nick_name != null && w_head_pic != null) {
                 LoadingDialog.show(mContext);
                 mPresenter.updateWatchCard(SPUtils.getString("watch_id", ""), SPUtils.getString("user_id", ""),
-                        new_head_pic, tvName.getText().toString(), tv1.getText().toString(), str11, tv3.getText().toString(), tv4.getText().toString()
+                        new_head_pic, tvName.getText().toString(), tv1.getText().toString(), gender, tv3.getText().toString(), tv4.getText().toString()
                         , tv5.getText().toString(), tv6.getText().toString(), tv7.getText().toString(), tv_short.getText().toString());
             } else {
                 // The profile never loaded, so there is nothing to compare or save.
@@ -217,7 +217,7 @@ public class WatchCardActivity extends BaseActivity<WatchCardPresenter> implemen
     @OnClick({R.id.back, R.id.ll1, R.id.ll2, R.id.ll3, R.id.ll4, R.id.ll5, R.id.ll6, R.id.ll7, R.id.csl
             , R.id.ll_short})
     public void onViewClicked(View view) {
-        String str11 = "";
+        String gender = "";
         switch (view.getId()) {
             case R.id.back:
                 if (!NetWorkUtils.isNetworkAvailable(this)) {
@@ -226,28 +226,28 @@ public class WatchCardActivity extends BaseActivity<WatchCardPresenter> implemen
                 }
                 // Same gender-code mapping as onKeyDown.
                 if (getString(R.string.boy).equals(tv2.getText().toString())) {
-                    str11 = "1";
+                    gender = "1";
                 } else if (getString(R.string.girl).equals(tv2.getText().toString())) {
-                    str11 = "2";
+                    gender = "2";
                 } else {
-                    str11 = "0";
+                    gender = "0";
                 }
                 if (nick_name != null && w_head_pic != null
                         && nick_name.equals(tvName.getText().toString())
                         && w_head_pic.equals(new_head_pic)
-                        && str1.equals(tv1.getText().toString())
-                        && str2.equals(str11)
-                        && str3.equals(tv3.getText().toString())
-                        && str4.equals(tv4.getText().toString())
-                        && str5.equals(tv5.getText().toString())
-                        && str6.equals(tv6.getText().toString())
-                        && str7.equals(tv7.getText().toString())
+                        && loadedPhone.equals(tv1.getText().toString())
+                        && loadedGender.equals(gender)
+                        && loadedAge.equals(tv3.getText().toString())
+                        && loadedSchoolAddress.equals(tv4.getText().toString())
+                        && loadedGrade.equals(tv5.getText().toString())
+                        && loadedClass.equals(tv6.getText().toString())
+                        && loadedHomeAddress.equals(tv7.getText().toString())
                         && short_horn.equals(tv_short.getText().toString())) {
                     finish();
                 } else if (nick_name != null && w_head_pic != null) {
                     LoadingDialog.show(mContext);
                     mPresenter.updateWatchCard(SPUtils.getString("watch_id", ""), SPUtils.getString("user_id", ""),
-                            new_head_pic, tvName.getText().toString(), tv1.getText().toString(), str11, tv3.getText().toString(), tv4.getText().toString()
+                            new_head_pic, tvName.getText().toString(), tv1.getText().toString(), gender, tv3.getText().toString(), tv4.getText().toString()
                             , tv5.getText().toString(), tv6.getText().toString(), tv7.getText().toString(), tv_short.getText().toString());
                 } else {
                     finish();
@@ -611,7 +611,6 @@ public class WatchCardActivity extends BaseActivity<WatchCardPresenter> implemen
         SpannableStringBuilder builder = AndroidEmoji.replaceEmojiWithText(new SpannableStringBuilder(bean.getResult().getNick_name()));
         AndroidEmoji.ensure(builder);
         tvName.setText(builder);
-        tvName.setText(builder);
         // An empty picture path shows the bundled default. Otherwise the path is appended to the
         // base server URL, e.g. "img/a.png" is loaded from the base URL followed by "img/a.png".
         if (bean.getResult().getW_head_pic().length() == 0) {
@@ -627,27 +626,27 @@ public class WatchCardActivity extends BaseActivity<WatchCardPresenter> implemen
         } else if ("2".equals(bean.getResult().getGender())) {
             tv2.setText(R.string.girl);
         }
-        str1 = bean.getResult().getW_phone();
-        str2 = bean.getResult().getGender();
+        loadedPhone = bean.getResult().getW_phone();
+        loadedGender = bean.getResult().getGender();
         // The server uses "0" for no age. It is kept as "", so an empty age field still matches on
         // leaving.
         if (bean.getResult().getAge().equals("0")) {
-            str3 = "";
+            loadedAge = "";
         } else {
-            str3 = bean.getResult().getAge();
+            loadedAge = bean.getResult().getAge();
         }
-        str4 = bean.getResult().getSchool_address();
-        str5 = bean.getResult().getGrade();
-        str6 = bean.getResult().getSchool_class();
-        str7 = bean.getResult().getHome_address();
+        loadedSchoolAddress = bean.getResult().getSchool_address();
+        loadedGrade = bean.getResult().getGrade();
+        loadedClass = bean.getResult().getSchool_class();
+        loadedHomeAddress = bean.getResult().getHome_address();
         short_horn = bean.getResult().getWatch_short_horn();
-        if (!"0".equals(str3)) {
-            tv3.setText(str3);
+        if (!"0".equals(loadedAge)) {
+            tv3.setText(loadedAge);
         }
-        tv4.setText(str4);
-        tv5.setText(str5);
-        tv6.setText(str6);
-        tv7.setText(str7);
+        tv4.setText(loadedSchoolAddress);
+        tv5.setText(loadedGrade);
+        tv6.setText(loadedClass);
+        tv7.setText(loadedHomeAddress);
         tv_short.setText(short_horn);
         LoadingDialog.dismiss(WatchCardActivity.this);
     }
@@ -679,8 +678,7 @@ public class WatchCardActivity extends BaseActivity<WatchCardPresenter> implemen
      */
     private String getCurrentLauguageUseResources() {
         Locale locale = getResources().getConfiguration().locale;
-        String language = locale.getLanguage();
-        return language;
+        return locale.getLanguage();
     }
     @BindView(R.id.tv_short)
     TextView tv_short;
