@@ -46,7 +46,6 @@ import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
-import io.rong.imlib.model.MessageContent;
 import io.rong.message.CommandMessage;
 
 import java.util.List;
@@ -97,7 +96,7 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
     private boolean editorStatus = false;
     private boolean isSelectAll = false;
     /**
-     * Must equal the number of adapter items with isSelect() true; clearAll and deletePic reset it
+     * Must equal the number of adapter items with isSelect() true; clearAll and deleteSelected reset it
      * to 0.
      */
     private int index = 0; // 选中的条数
@@ -200,8 +199,7 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
         BroadcastManager.getInstance(this).addAction("bill_msg", new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                MessageContent command = intent.getParcelableExtra("parcelable_obj");
-                CommandMessage commandMessage = (CommandMessage) command;
+                CommandMessage commandMessage = intent.getParcelableExtra("parcelable_obj");
                 if (!TextUtils.isEmpty(commandMessage.getData())) {
                     JsonObject jsonObject = (JsonObject) new JsonParser().parse(commandMessage.getData());
                     String watch_id = jsonObject.get("watch_id").getAsString();
@@ -253,7 +251,7 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
                 AMUtils.onInactive(this, editText);
                 break;
             case R.id.ll3:
-                deletePic();
+                deleteSelected();
                 break;
             case R.id.tv1:
                 // tv1 and tv2 send commands with empty data; the result is only shown as a toast.
@@ -354,10 +352,10 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
     public void onItemClickListener(int position, List<BillBean> list) {
         // Taps change selection only in edit mode; in check mode they do nothing here.
         if (editorStatus) {// 编辑模式
-            BillBean mTemp = list.get(position);
-            if (!mTemp.isSelect()) {
+            BillBean billBean = list.get(position);
+            if (!billBean.isSelect()) {
                 index = index + 1;
-                mTemp.setSelect(true);
+                billBean.setSelect(true);
                 // Selecting the last unselected item turns on select-all, e.g. 3 items with 2
                 // selected, tap the third: index 3 == 3.
                 if (index == list.size()) {
@@ -365,7 +363,7 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
                     tvSelect.setText("取消全选");
                 }
             } else {
-                mTemp.setSelect(false);
+                billBean.setSelect(false);
                 index = index - 1;
                 // Any deselection means not all items are selected any more.
                 isSelectAll = false;
@@ -379,7 +377,7 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
     /**
      * 删除选中的账单
      */
-    private void deletePic() {
+    private void deleteSelected() {
         // With no selection nothing is deleted and edit mode stays on.
         if (index == 0) {
             ll3.setEnabled(false);
@@ -451,8 +449,8 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
         // Clears every item's selection and resets index, select-all and the delete button
         // together so they stay in step.
         for (int i = 0, j = adapter.getMyLiveList().size(); i < j; i++) {
-            BillBean away = adapter.getMyLiveList().get(i);
-            away.setSelect(false);
+            BillBean billBean = adapter.getMyLiveList().get(i);
+            billBean.setSelect(false);
         }
         adapter.notifyDataSetChanged();
         index = 0;
