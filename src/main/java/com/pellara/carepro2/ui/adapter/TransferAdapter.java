@@ -48,79 +48,79 @@ public class TransferAdapter extends BaseQuickAdapter<ContactsBean.ResultBean, B
         } else {
             baseViewHolder.setGone(R.id.iv2, false);
         }
-        ImageView iv = (ImageView) baseViewHolder.getView(R.id.iv_head);
+        ImageView iv = baseViewHolder.getView(R.id.iv_head);
         // Empty head_pic uses a built-in portrait chosen by nickname; otherwise head_pic is a path
         // on the server base URL.
         if (item.getHead_pic().length() == 0) {
             String nickName = item.getNick_name();
             // Two steps: nickname to an index 0 to 8, then index to a drawable. An unmatched
             // nickname stays -1 and gets the default portrait.
-            int identifier = -1;
+            int index = -1;
             switch (nickName) {
                 case "爸爸":
-                    identifier = 0;
+                    index = 0;
                     break;
                 case "妈妈":
-                    identifier = 1;
+                    index = 1;
                     break;
                 case "爷爷":
-                    identifier = 2;
+                    index = 2;
                     break;
                 case "奶奶":
-                    identifier = 3;
+                    index = 3;
                     break;
                 case "外公":
-                    identifier = 4;
+                    index = 4;
                     break;
                 case "外婆":
-                    identifier = 5;
+                    index = 5;
                     break;
                 case "叔叔":
-                    identifier = 6;
+                    index = 6;
                     break;
                 case "阿姨":
-                    identifier = 7;
+                    index = 7;
                     break;
                 case "老师":
-                    identifier = 8;
+                    index = 8;
                     break;
                 // Unlike the member list, "宝宝" and watch_id do not pick the baby icon here.
                 default:
                     break;
             }
-            int identifier2 = R.mipmap.default_portrait;
-            switch (identifier) {
+            int portrait = R.mipmap.default_portrait;
+            switch (index) {
                 case 0:
-                    identifier2 = R.mipmap.dad;
+                    portrait = R.mipmap.dad;
                     break;
                 case 1:
-                    identifier2 = R.mipmap.mom;
+                    portrait = R.mipmap.mom;
                     break;
                 case 2:
-                    identifier2 = R.mipmap.grandpa;
+                    portrait = R.mipmap.grandpa;
                     break;
                 case 3:
-                    identifier2 = R.mipmap.grandma;
+                    portrait = R.mipmap.grandma;
                     break;
                 case 4:
-                    identifier2 = R.mipmap.grandfather;
+                    portrait = R.mipmap.grandfather;
                     break;
                 case 5:
-                    identifier2 = R.mipmap.grandmother;
+                    portrait = R.mipmap.grandmother;
                     break;
                 case 6:
-                    identifier2 = R.mipmap.uncle;
+                    portrait = R.mipmap.uncle;
                     break;
                 case 7:
-                    identifier2 = R.mipmap.aunt;
+                    portrait = R.mipmap.aunt;
                     break;
                 case 8:
-                    identifier2 = R.mipmap.teacher;
+                    portrait = R.mipmap.teacher;
                     break;
             }
-            GlideUtils.loadRound(mContext, identifier2, iv);
+            GlideUtils.loadRound(mContext, portrait, iv);
         } else {
-            GlideUtils.loadRound(mContext, ApiConstant.getBaseServerUrl(mContext) + item.getHead_pic(), ((ImageView) baseViewHolder.getView(R.id.iv_head)));
+            GlideUtils.loadRound(mContext, ApiConstant.getBaseServerUrl(mContext) + item.getHead_pic(), baseViewHolder.<ImageView>getView(R.id.iv_head));
         }
         // Emoji in the nickname are converted before display.
         SpannableStringBuilder spannable = new SpannableStringBuilder(item.getNick_name());
