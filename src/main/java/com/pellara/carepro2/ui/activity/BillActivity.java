@@ -87,12 +87,12 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
     LinearLayout ll3;
 
     private BillAdapter adapter;
-    private static final int MYLIVE_MODE_CHECK = 0;//查看模式
-    private static final int MYLIVE_MODE_EDIT = 1;//编辑模式
+    private static final int MODE_CHECK = 0;//查看模式
+    private static final int MODE_EDIT = 1;//编辑模式
     /**
      * Toggled only by updateEditMode; editorStatus always mirrors it, true exactly in edit mode.
      */
-    private int mEditMode = MYLIVE_MODE_CHECK;
+    private int mEditMode = MODE_CHECK;
     private boolean editorStatus = false;
     private boolean isSelectAll = false;
     /**
@@ -311,19 +311,19 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
         // Nothing to select before init has created the adapter.
         if (adapter == null) return;
         if (!isSelectAll) {
-            for (int i = 0, selectSize = adapter.getMyLiveList().size(); i < selectSize; i++) {
-                adapter.getMyLiveList().get(i).setSelect(true);
+            for (int i = 0, selectSize = adapter.getBillList().size(); i < selectSize; i++) {
+                adapter.getBillList().get(i).setSelect(true);
             }
             // index becomes the total, so later single taps count down from it, e.g. 4 items
             // selected then one tapped gives 3.
-            index = adapter.getMyLiveList().size();// 全选设置 index 为总条数
+            index = adapter.getBillList().size();// 全选设置 index 为总条数
             ll3.setEnabled(true);
             tvSelect.setText("取消全选");
             isSelectAll = true;
         } else {
             // 取消全选
-            for (int j = 0, selectSize = adapter.getMyLiveList().size(); j < selectSize; j++) {
-                adapter.getMyLiveList().get(j).setSelect(false);
+            for (int j = 0, selectSize = adapter.getBillList().size(); j < selectSize; j++) {
+                adapter.getBillList().get(j).setSelect(false);
             }
             index = 0;
             ll3.setEnabled(false);
@@ -382,13 +382,13 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
         if (index == 0) {
             ll3.setEnabled(false);
         } else {
-            int j = adapter.getMyLiveList().size();
+            int j = adapter.getBillList().size();
             // Walks from the end so a removal does not shift items not yet visited, e.g. of 5
             // items removing index 3 leaves 0 to 2 in place.
             for (int i = j; i > 0; i--) {
-                BillBean billBean1 = adapter.getMyLiveList().get(i - 1);
+                BillBean billBean1 = adapter.getBillList().get(i - 1);
                 if (billBean1.isSelect()) {
-                    adapter.getMyLiveList().remove(billBean1);
+                    adapter.getBillList().remove(billBean1);
                     list.remove(billBean1);
                     // The database row is matched by id as well as watch_id and user_id, so only
                     // this bill is deleted.
@@ -401,7 +401,7 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
             index = 0;
             setBtnBackground(index);
             KLog.e("list:   " + new Gson().toJson(list));
-            KLog.e("getMyLiveList:  " + new Gson().toJson(adapter.getMyLiveList()));
+            KLog.e("getBillList:  " + new Gson().toJson(adapter.getBillList()));
             // queryList is only logged, not shown.
             List<BillBean> queryList = LitePal.where("watch_id = ? and user_id = ?", SPUtils.getString("watch_id", ""), SPUtils.getString("user_id", "")).find(BillBean.class);
             KLog.e("queryList:  " + new Gson().toJson(queryList));
@@ -417,8 +417,8 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
      */
     private void updateEditMode() {
         // Each call flips between check and edit mode.
-        mEditMode = (mEditMode == MYLIVE_MODE_CHECK) ? MYLIVE_MODE_EDIT : MYLIVE_MODE_CHECK;
-        if (mEditMode == MYLIVE_MODE_EDIT) {
+        mEditMode = (mEditMode == MODE_CHECK) ? MODE_EDIT : MODE_CHECK;
+        if (mEditMode == MODE_EDIT) {
             tv_right.setText("取消");
             ll3.setVisibility(View.VISIBLE);
             tvSelect.setVisibility(View.VISIBLE);
@@ -448,8 +448,8 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
     private void clearAll() {
         // Clears every item's selection and resets index, select-all and the delete button
         // together so they stay in step.
-        for (int i = 0, j = adapter.getMyLiveList().size(); i < j; i++) {
-            BillBean billBean = adapter.getMyLiveList().get(i);
+        for (int i = 0, j = adapter.getBillList().size(); i < j; i++) {
+            BillBean billBean = adapter.getBillList().get(i);
             billBean.setSelect(false);
         }
         adapter.notifyDataSetChanged();

@@ -141,10 +141,10 @@ public class TakePicActivity extends BaseActivity implements TakePicAdapter.OnIt
     }
 
     @Override
-    public void onItemClickListener(int position, List<RemotePic> mMyLiveList) {
+    public void onItemClickListener(int position, List<RemotePic> picList) {
         // 只在编辑模式下选择
         if (mEditMode == MODE_EDIT) {
-            RemotePic remotePic = mMyLiveList.get(position);
+            RemotePic remotePic = picList.get(position);
             remotePic.setSelect(!remotePic.isSelect());
             takePicAdapter.notifyItemChanged(position);
         }

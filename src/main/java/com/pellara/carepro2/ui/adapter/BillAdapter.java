@@ -26,10 +26,10 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.ViewHolder> {
     /**
      * Mode 0 hides the selection icon. Any other value passed to setEditMode shows it.
      */
-    private static final int MYLIVE_MODE_CHECK = 0;
-    private List<BillBean> mMyLiveList;
+    private static final int MODE_CHECK = 0;
+    private List<BillBean> mBillList;
     private OnItemClickListener mOnItemClickListener;
-    private int mEditMode = MYLIVE_MODE_CHECK;
+    private int mEditMode = MODE_CHECK;
     private Context context;
 
     public BillAdapter(Context context) {
@@ -42,13 +42,13 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.ViewHolder> {
 
     /**
      * When isAdd is false, the given list replaces the current one. When true, it is appended, so
-     * a list must already be held, either from an earlier replace or from getMyLiveList.
+     * a list must already be held, either from an earlier replace or from getBillList.
      */
-    public void notifyAdapter(List<BillBean> myLiveList, boolean isAdd) {
+    public void notifyAdapter(List<BillBean> billList, boolean isAdd) {
         if (!isAdd) {
-            mMyLiveList = myLiveList;
+            mBillList = billList;
         } else {
-            mMyLiveList.addAll(myLiveList);
+            mBillList.addAll(billList);
         }
         notifyDataSetChanged();
     }
@@ -57,11 +57,11 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.ViewHolder> {
      * Creates an empty list on first call so callers never receive null. The adapter then shows
      * that same list.
      */
-    public List<BillBean> getMyLiveList() {
-        if (mMyLiveList == null) {
-            mMyLiveList = new ArrayList<>();
+    public List<BillBean> getBillList() {
+        if (mBillList == null) {
+            mBillList = new ArrayList<>();
         }
-        return mMyLiveList;
+        return mBillList;
     }
 
     /**
@@ -91,14 +91,14 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int i) {
         // The holder's adapter position is used to pick the row, not the bind argument i.
-        final BillBean liveInfoBean = mMyLiveList.get(holder.getAdapterPosition());
-        holder.textView16.setText(liveInfoBean.getTime());
-        holder.textView17.setText(liveInfoBean.getContent());
-        if (mEditMode == MYLIVE_MODE_CHECK) {
+        final BillBean billBean = mBillList.get(holder.getAdapterPosition());
+        holder.textView16.setText(billBean.getTime());
+        holder.textView17.setText(billBean.getContent());
+        if (mEditMode == MODE_CHECK) {
             holder.mCheckBox.setVisibility(View.GONE);
         } else {
             holder.mCheckBox.setVisibility(View.VISIBLE);
-            if (liveInfoBean.isSelect()) {
+            if (billBean.isSelect()) {
                 holder.mCheckBox.setImageResource(R.mipmap.ivs);
             } else {
                 holder.mCheckBox.setImageResource(R.mipmap.ivs2);
@@ -110,7 +110,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.ViewHolder> {
             public void onClick(View view) {
                 // The position is read at click time. A listener must be set before any row is
                 // clicked, because it is called without a null check.
-                mOnItemClickListener.onItemClickListener(holder.getAdapterPosition(), mMyLiveList);
+                mOnItemClickListener.onItemClickListener(holder.getAdapterPosition(), mBillList);
             }
         });
     }
@@ -118,7 +118,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.ViewHolder> {
     @Override
     public int getItemCount() {
         // A list that was never set counts as zero rows.
-        return mMyLiveList == null ? 0 : mMyLiveList.size();
+        return mBillList == null ? 0 : mBillList.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

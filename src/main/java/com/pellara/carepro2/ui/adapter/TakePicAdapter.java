@@ -23,12 +23,12 @@ import java.util.List;
  * Photo grid with a check mode that hides the selection marker and an edit mode that shows it.
  */
 public class TakePicAdapter extends RecyclerView.Adapter<TakePicAdapter.ViewHolder> {
-    private List<RemotePic> mMyLiveList;
+    private List<RemotePic> mPicList;
     /**
      * Only 0 hides the marker; any other mode value shows it.
      */
-    private static final int MYLIVE_MODE_CHECK = 0;
-    int mEditMode = MYLIVE_MODE_CHECK;
+    private static final int MODE_CHECK = 0;
+    int mEditMode = MODE_CHECK;
     private Context context;
 
     public TakePicAdapter(Context context) {
@@ -38,7 +38,7 @@ public class TakePicAdapter extends RecyclerView.Adapter<TakePicAdapter.ViewHold
     private OnItemClickListener mOnItemClickListener;
 
     public interface OnItemClickListener {
-        void onItemClickListener(int position, List<RemotePic> mMyLiveList);
+        void onItemClickListener(int position, List<RemotePic> picList);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -49,11 +49,11 @@ public class TakePicAdapter extends RecyclerView.Adapter<TakePicAdapter.ViewHold
      * With isAdd the items are appended, which needs an earlier call that set a list; otherwise
      * the caller's list itself is kept, so the caller's later changes show up here.
      */
-    public void notifyAdapter(List<RemotePic> myLiveList, final boolean isAdd) {
+    public void notifyAdapter(List<RemotePic> picList, final boolean isAdd) {
         if (!isAdd) {
-            mMyLiveList = myLiveList;
+            mPicList = picList;
         } else {
-            mMyLiveList.addAll(myLiveList);
+            mPicList.addAll(picList);
         }
         TakePicAdapter.this.notifyDataSetChanged();
     }
@@ -61,11 +61,11 @@ public class TakePicAdapter extends RecyclerView.Adapter<TakePicAdapter.ViewHold
     /**
      * Never returns null: creates and keeps an empty list on first use.
      */
-    public List<RemotePic> getMyLiveList() {
-        if (mMyLiveList == null) {
-            mMyLiveList = new ArrayList<>();
+    public List<RemotePic> getPicList() {
+        if (mPicList == null) {
+            mPicList = new ArrayList<>();
         }
-        return mMyLiveList;
+        return mPicList;
     }
 
     public void setEditMode(int editMode) {
@@ -84,15 +84,15 @@ public class TakePicAdapter extends RecyclerView.Adapter<TakePicAdapter.ViewHold
     public void onBindViewHolder(@NonNull final TakePicAdapter.ViewHolder holder, int position) {
 
         // Position is read from the holder, matching the adapter's current data.
-        RemotePic myLiveBean = mMyLiveList.get(holder.getAdapterPosition());
-        Glide.with(context).load(myLiveBean.getUrl()).into(holder.imageView);
-        if (mEditMode == MYLIVE_MODE_CHECK) {
+        RemotePic remotePic = mPicList.get(holder.getAdapterPosition());
+        Glide.with(context).load(remotePic.getUrl()).into(holder.imageView);
+        if (mEditMode == MODE_CHECK) {
             holder.mCheckBox.setVisibility(View.GONE);
         } else {
             holder.mCheckBox.setVisibility(View.VISIBLE);
             // Selected items get a color_check background, others a transparent one, so recycled
             // rows never keep an old color.
-            if (myLiveBean.isSelect()) {
+            if (remotePic.isSelect()) {
                 holder.mCheckBox.setBackgroundColor(context.getResources().getColor(R.color.color_check));
             } else {
                 holder.mCheckBox.setBackgroundColor(Color.TRANSPARENT);
@@ -105,14 +105,14 @@ public class TakePicAdapter extends RecyclerView.Adapter<TakePicAdapter.ViewHold
             public void onClick(View v) {
                 // Position is read at click time, so it stays right after items move. A listener
                 // must be set before any row is clicked.
-                mOnItemClickListener.onItemClickListener(holder.getAdapterPosition(), mMyLiveList);
+                mOnItemClickListener.onItemClickListener(holder.getAdapterPosition(), mPicList);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return mMyLiveList == null ? 0 : mMyLiveList.size();
+        return mPicList == null ? 0 : mPicList.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
