@@ -146,44 +146,44 @@ public class AddContactsActivity extends BaseActivity<AddContactsPresenter> impl
                             num = 8;
                             break;
                     }
-                    // Every index from -1 to 8 is covered below, so result is never left at 0 when
+                    // Every index from -1 to 8 is covered below, so portrait is never left at 0 when
                     // it is applied.
-                    int result = 0;
+                    int portrait = 0;
                     // Indexes must stay in step with the labels above. For example, "外婆" gives 5,
                     // which gives grandmother1.
                     switch (num){
                         case 0:
-                            result = R.mipmap.dad1;
+                            portrait = R.mipmap.dad1;
                             break;
                         case 1:
-                            result = R.mipmap.mom1;
+                            portrait = R.mipmap.mom1;
                             break;
                         case 2:
-                            result = R.mipmap.grandpa1;
+                            portrait = R.mipmap.grandpa1;
                             break;
                         case 3:
-                            result = R.mipmap.grandma1;
+                            portrait = R.mipmap.grandma1;
                             break;
                         case 4:
-                            result = R.mipmap.grandfather1;
+                            portrait = R.mipmap.grandfather1;
                             break;
                         case 5:
-                            result = R.mipmap.grandmother1;
+                            portrait = R.mipmap.grandmother1;
                             break;
                         case 6:
-                            result = R.mipmap.uncle1;
+                            portrait = R.mipmap.uncle1;
                             break;
                         case 7:
-                            result = R.mipmap.aunt1;
+                            portrait = R.mipmap.aunt1;
                             break;
                         case 8:
-                            result = R.mipmap.teacher1;
+                            portrait = R.mipmap.teacher1;
                             break;
                         case -1:
-                            result =R.mipmap.default_portrait1;
+                            portrait =R.mipmap.default_portrait1;
                             break;
                     }
-                    headPortrait.setImageResource(result);
+                    headPortrait.setImageResource(portrait);
                     break;
                 case PICK_CONTACT:
                     // Saved before the permission check, because a grant arrives later in a
