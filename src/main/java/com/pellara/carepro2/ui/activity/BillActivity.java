@@ -99,7 +99,7 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
      * Must equal the number of adapter items with isSelect() true; clearAll and deleteSelected reset it
      * to 0.
      */
-    private int index = 0; // 选中的条数
+    private int selectedCount = 0; // 选中的条数
     private List<BillBean> list;
 
     @Override
@@ -314,9 +314,9 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
             for (int i = 0, selectSize = adapter.getBillList().size(); i < selectSize; i++) {
                 adapter.getBillList().get(i).setSelect(true);
             }
-            // index becomes the total, so later single taps count down from it, e.g. 4 items
+            // selectedCount becomes the total, so later single taps count down from it, e.g. 4 items
             // selected then one tapped gives 3.
-            index = adapter.getBillList().size();// 全选设置 index 为总条数
+            selectedCount = adapter.getBillList().size();// 全选设置 selectedCount 为总条数
             ll3.setEnabled(true);
             tvSelect.setText("取消全选");
             isSelectAll = true;
@@ -325,13 +325,13 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
             for (int j = 0, selectSize = adapter.getBillList().size(); j < selectSize; j++) {
                 adapter.getBillList().get(j).setSelect(false);
             }
-            index = 0;
+            selectedCount = 0;
             ll3.setEnabled(false);
             tvSelect.setText("全选");
             isSelectAll = false;
         }
         adapter.notifyDataSetChanged();
-        setBtnBackground(index);
+        setBtnBackground(selectedCount);
     }
 
     /**
@@ -354,22 +354,22 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
         if (editorStatus) {// 编辑模式
             BillBean billBean = list.get(position);
             if (!billBean.isSelect()) {
-                index = index + 1;
+                selectedCount = selectedCount + 1;
                 billBean.setSelect(true);
                 // Selecting the last unselected item turns on select-all, e.g. 3 items with 2
-                // selected, tap the third: index 3 == 3.
-                if (index == list.size()) {
+                // selected, tap the third: selectedCount 3 == 3.
+                if (selectedCount == list.size()) {
                     isSelectAll = true;
                     tvSelect.setText("取消全选");
                 }
             } else {
                 billBean.setSelect(false);
-                index = index - 1;
+                selectedCount = selectedCount - 1;
                 // Any deselection means not all items are selected any more.
                 isSelectAll = false;
                 tvSelect.setText("全选");
             }
-            setBtnBackground(index);
+            setBtnBackground(selectedCount);
             adapter.notifyDataSetChanged();
         }
     }
@@ -379,7 +379,7 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
      */
     private void deleteSelected() {
         // With no selection nothing is deleted and edit mode stays on.
-        if (index == 0) {
+        if (selectedCount == 0) {
             ll3.setEnabled(false);
         } else {
             int j = adapter.getBillList().size();
@@ -394,12 +394,12 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
                     // this bill is deleted.
                     LitePal.deleteAll(BillBean.class, "id = ? and watch_id = ? and user_id = ?", billBean1.getId() + "", billBean1.getWatch_id(),
                             billBean1.getUser_id());
-                    index--;
+                    selectedCount--;
                 }
             }
             // Reset to 0 after the loop whatever the decrements left.
-            index = 0;
-            setBtnBackground(index);
+            selectedCount = 0;
+            setBtnBackground(selectedCount);
             KLog.e("list:   " + new Gson().toJson(list));
             KLog.e("getBillList:  " + new Gson().toJson(adapter.getBillList()));
             // queryList is only logged, not shown.
@@ -446,16 +446,16 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
      * 清除所有条目的选中
      */
     private void clearAll() {
-        // Clears every item's selection and resets index, select-all and the delete button
+        // Clears every item's selection and resets selectedCount, select-all and the delete button
         // together so they stay in step.
         for (int i = 0, j = adapter.getBillList().size(); i < j; i++) {
             BillBean billBean = adapter.getBillList().get(i);
             billBean.setSelect(false);
         }
         adapter.notifyDataSetChanged();
-        index = 0;
+        selectedCount = 0;
         isSelectAll = false;
         tvSelect.setText("全选");
-        setBtnBackground(index);
+        setBtnBackground(selectedCount);
     }
 }
