@@ -46,7 +46,6 @@ import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
-import io.rong.imlib.model.MessageContent;
 import io.rong.message.CommandMessage;
 
 import java.util.List;
@@ -88,19 +87,19 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
     LinearLayout ll3;
 
     private BillAdapter adapter;
-    private static final int MYLIVE_MODE_CHECK = 0;//查看模式
-    private static final int MYLIVE_MODE_EDIT = 1;//编辑模式
+    private static final int MODE_CHECK = 0;//查看模式
+    private static final int MODE_EDIT = 1;//编辑模式
     /**
      * Toggled only by updateEditMode; editorStatus always mirrors it, true exactly in edit mode.
      */
-    private int mEditMode = MYLIVE_MODE_CHECK;
+    private int mEditMode = MODE_CHECK;
     private boolean editorStatus = false;
     private boolean isSelectAll = false;
     /**
-     * Must equal the number of adapter items with isSelect() true; clearAll and deletePic reset it
+     * Must equal the number of adapter items with isSelect() true; clearAll and deleteSelected reset it
      * to 0.
      */
-    private int index = 0; // 选中的条数
+    private int selectedCount = 0; // 选中的条数
     private List<BillBean> list;
 
     @Override
@@ -200,8 +199,7 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
         BroadcastManager.getInstance(this).addAction("bill_msg", new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                MessageContent command = intent.getParcelableExtra("parcelable_obj");
-                CommandMessage commandMessage = (CommandMessage) command;
+                CommandMessage commandMessage = intent.getParcelableExtra("parcelable_obj");
                 if (!TextUtils.isEmpty(commandMessage.getData())) {
                     JsonObject jsonObject = (JsonObject) new JsonParser().parse(commandMessage.getData());
                     String watch_id = jsonObject.get("watch_id").getAsString();
@@ -253,7 +251,7 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
                 AMUtils.onInactive(this, editText);
                 break;
             case R.id.ll3:
-                deletePic();
+                deleteSelected();
                 break;
             case R.id.tv1:
                 // tv1 and tv2 send commands with empty data; the result is only shown as a toast.
@@ -313,27 +311,27 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
         // Nothing to select before init has created the adapter.
         if (adapter == null) return;
         if (!isSelectAll) {
-            for (int i = 0, selectSize = adapter.getMyLiveList().size(); i < selectSize; i++) {
-                adapter.getMyLiveList().get(i).setSelect(true);
+            for (int i = 0, selectSize = adapter.getBillList().size(); i < selectSize; i++) {
+                adapter.getBillList().get(i).setSelect(true);
             }
-            // index becomes the total, so later single taps count down from it, e.g. 4 items
+            // selectedCount becomes the total, so later single taps count down from it, e.g. 4 items
             // selected then one tapped gives 3.
-            index = adapter.getMyLiveList().size();// 全选设置 index 为总条数
+            selectedCount = adapter.getBillList().size();// 全选设置 selectedCount 为总条数
             ll3.setEnabled(true);
             tvSelect.setText("取消全选");
             isSelectAll = true;
         } else {
             // 取消全选
-            for (int j = 0, selectSize = adapter.getMyLiveList().size(); j < selectSize; j++) {
-                adapter.getMyLiveList().get(j).setSelect(false);
+            for (int j = 0, selectSize = adapter.getBillList().size(); j < selectSize; j++) {
+                adapter.getBillList().get(j).setSelect(false);
             }
-            index = 0;
+            selectedCount = 0;
             ll3.setEnabled(false);
             tvSelect.setText("全选");
             isSelectAll = false;
         }
         adapter.notifyDataSetChanged();
-        setBtnBackground(index);
+        setBtnBackground(selectedCount);
     }
 
     /**
@@ -354,24 +352,24 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
     public void onItemClickListener(int position, List<BillBean> list) {
         // Taps change selection only in edit mode; in check mode they do nothing here.
         if (editorStatus) {// 编辑模式
-            BillBean mTemp = list.get(position);
-            if (!mTemp.isSelect()) {
-                index = index + 1;
-                mTemp.setSelect(true);
+            BillBean billBean = list.get(position);
+            if (!billBean.isSelect()) {
+                selectedCount = selectedCount + 1;
+                billBean.setSelect(true);
                 // Selecting the last unselected item turns on select-all, e.g. 3 items with 2
-                // selected, tap the third: index 3 == 3.
-                if (index == list.size()) {
+                // selected, tap the third: selectedCount 3 == 3.
+                if (selectedCount == list.size()) {
                     isSelectAll = true;
                     tvSelect.setText("取消全选");
                 }
             } else {
-                mTemp.setSelect(false);
-                index = index - 1;
+                billBean.setSelect(false);
+                selectedCount = selectedCount - 1;
                 // Any deselection means not all items are selected any more.
                 isSelectAll = false;
                 tvSelect.setText("全选");
             }
-            setBtnBackground(index);
+            setBtnBackground(selectedCount);
             adapter.notifyDataSetChanged();
         }
     }
@@ -379,31 +377,31 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
     /**
      * 删除选中的账单
      */
-    private void deletePic() {
+    private void deleteSelected() {
         // With no selection nothing is deleted and edit mode stays on.
-        if (index == 0) {
+        if (selectedCount == 0) {
             ll3.setEnabled(false);
         } else {
-            int j = adapter.getMyLiveList().size();
+            int j = adapter.getBillList().size();
             // Walks from the end so a removal does not shift items not yet visited, e.g. of 5
             // items removing index 3 leaves 0 to 2 in place.
             for (int i = j; i > 0; i--) {
-                BillBean billBean1 = adapter.getMyLiveList().get(i - 1);
+                BillBean billBean1 = adapter.getBillList().get(i - 1);
                 if (billBean1.isSelect()) {
-                    adapter.getMyLiveList().remove(billBean1);
+                    adapter.getBillList().remove(billBean1);
                     list.remove(billBean1);
                     // The database row is matched by id as well as watch_id and user_id, so only
                     // this bill is deleted.
                     LitePal.deleteAll(BillBean.class, "id = ? and watch_id = ? and user_id = ?", billBean1.getId() + "", billBean1.getWatch_id(),
                             billBean1.getUser_id());
-                    index--;
+                    selectedCount--;
                 }
             }
             // Reset to 0 after the loop whatever the decrements left.
-            index = 0;
-            setBtnBackground(index);
+            selectedCount = 0;
+            setBtnBackground(selectedCount);
             KLog.e("list:   " + new Gson().toJson(list));
-            KLog.e("getMyLiveList:  " + new Gson().toJson(adapter.getMyLiveList()));
+            KLog.e("getBillList:  " + new Gson().toJson(adapter.getBillList()));
             // queryList is only logged, not shown.
             List<BillBean> queryList = LitePal.where("watch_id = ? and user_id = ?", SPUtils.getString("watch_id", ""), SPUtils.getString("user_id", "")).find(BillBean.class);
             KLog.e("queryList:  " + new Gson().toJson(queryList));
@@ -419,8 +417,8 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
      */
     private void updateEditMode() {
         // Each call flips between check and edit mode.
-        mEditMode = (mEditMode == MYLIVE_MODE_CHECK) ? MYLIVE_MODE_EDIT : MYLIVE_MODE_CHECK;
-        if (mEditMode == MYLIVE_MODE_EDIT) {
+        mEditMode = (mEditMode == MODE_CHECK) ? MODE_EDIT : MODE_CHECK;
+        if (mEditMode == MODE_EDIT) {
             tv_right.setText("取消");
             ll3.setVisibility(View.VISIBLE);
             tvSelect.setVisibility(View.VISIBLE);
@@ -448,16 +446,16 @@ public class BillActivity extends AppCompatActivity implements BillAdapter.OnIte
      * 清除所有条目的选中
      */
     private void clearAll() {
-        // Clears every item's selection and resets index, select-all and the delete button
+        // Clears every item's selection and resets selectedCount, select-all and the delete button
         // together so they stay in step.
-        for (int i = 0, j = adapter.getMyLiveList().size(); i < j; i++) {
-            BillBean away = adapter.getMyLiveList().get(i);
-            away.setSelect(false);
+        for (int i = 0, j = adapter.getBillList().size(); i < j; i++) {
+            BillBean billBean = adapter.getBillList().get(i);
+            billBean.setSelect(false);
         }
         adapter.notifyDataSetChanged();
-        index = 0;
+        selectedCount = 0;
         isSelectAll = false;
         tvSelect.setText("全选");
-        setBtnBackground(index);
+        setBtnBackground(selectedCount);
     }
 }
