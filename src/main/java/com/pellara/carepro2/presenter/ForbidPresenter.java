@@ -32,7 +32,7 @@ public class ForbidPresenter extends BasePresenter<IForbid> {
 
             @Override
             public void onNext(JsonObject jsonObject) {
-                KLog.e("~~~~~~~~getGeoList~~~~~~~~", jsonObject.toString());
+                KLog.e("~~~~~~~~getForbidList~~~~~~~~", jsonObject.toString());
                 mView.getforbidListSuccess(jsonObject);
             }
         });
@@ -54,7 +54,7 @@ public class ForbidPresenter extends BasePresenter<IForbid> {
 
             @Override
             public void onNext(SendCodeBean sendCodeBean) {
-                KLog.e("~~~~~~~~fenceSwitch~~~~~~~~", sendCodeBean.toString());
+                KLog.e("~~~~~~~~forbidSwitch~~~~~~~~", sendCodeBean.toString());
                 mView.forbidSwitchSuccess(sendCodeBean);
             }
         });
@@ -76,7 +76,7 @@ public class ForbidPresenter extends BasePresenter<IForbid> {
 
             @Override
             public void onNext(SendCodeBean sendCodeBean) {
-                KLog.e("~~~~~~~~delFence~~~~~~~~", sendCodeBean.toString());
+                KLog.e("~~~~~~~~delForbid~~~~~~~~", sendCodeBean.toString());
                 mView.delforbidSuccess(sendCodeBean);
             }
         });
