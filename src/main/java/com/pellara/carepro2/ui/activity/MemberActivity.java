@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.pellara.carepro2.R;
 import com.pellara.carepro2.entity.ChatListBean;
-import com.pellara.carepro2.presenter.GeoFencePresenter;
+import com.pellara.carepro2.presenter.BasePresenter;
 import com.pellara.carepro2.ui.adapter.MemberAdapter;
 import com.pellara.carepro2.ui.utils.SPUtils;
 import com.alibaba.fastjson.JSON;
@@ -35,7 +35,7 @@ public class MemberActivity extends BaseActivity {
     private ChatListBean.ResultBean.GroupBean bean;
 
     @Override
-   protected GeoFencePresenter createPresenter() {
+   protected BasePresenter createPresenter() {
       return null;
    }
 

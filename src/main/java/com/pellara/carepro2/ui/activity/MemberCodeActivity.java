@@ -15,7 +15,7 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.pellara.carepro2.R;
 import com.pellara.carepro2.api.ApiConstant;
-import com.pellara.carepro2.presenter.GeoFencePresenter;
+import com.pellara.carepro2.presenter.BasePresenter;
 import com.pellara.carepro2.ui.utils.GlideUtils;
 import com.pellara.carepro2.ui.utils.SPUtils;
 
@@ -41,7 +41,7 @@ public class MemberCodeActivity extends BaseActivity {
      * This screen makes no server calls, so there is no presenter.
      */
     @Override
-    protected GeoFencePresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return null;
     }
 
